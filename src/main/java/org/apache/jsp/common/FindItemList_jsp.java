@@ -1,0 +1,209 @@
+package org.apache.jsp.common;
+
+import HPM_DBManager.HP_ItemInfo;
+import HPM_DBManager.HP_ItemInfoArrHolder;
+
+import com.toysys.EvalError;
+import com.toysys.ORBUtil;
+import com.toysys.SessionCheck;
+import com.toysys.SessionInfo;
+
+import java.util.TreeMap;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.JspFactory;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.SkipPageException;
+
+import org.apache.jasper.runtime.HttpJspBase;
+import org.apache.jasper.runtime.JspSourceDependent;
+import org.omg.CORBA.StringHolder;
+
+public final class FindItemList_jsp extends HttpJspBase
+    implements JspSourceDependent {
+
+
+
+
+  public final Object getDependants() {
+    return null;
+  }
+
+  // Escapes a value for a single-quoted JavaScript string inside an HTML attribute
+  private static String jsEscape(String s) {
+    StringBuffer sb = new StringBuffer();
+    for (int k = 0; k < s.length(); k++) {
+      char c = s.charAt(k);
+      if (Character.isLetterOrDigit(c) || c == '_' || c == '-' || c == '.')
+        sb.append(c);
+      else
+        sb.append("\\u").append(Integer.toHexString(0x10000 | c).substring(1));
+    }
+    return sb.toString();
+  }
+
+  public final void _jspService(HttpServletRequest request, HttpServletResponse response)
+        throws java.io.IOException, ServletException {
+
+    JspFactory _jspxFactory = null;
+    javax.servlet.jsp.PageContext pageContext = null;
+    HttpSession session = null;
+    JspWriter out = null;
+    JspWriter _jspx_out = null;
+
+    try {
+      _jspxFactory = JspFactory.getDefaultFactory();
+      response.setContentType("text/html; charset=utf-8");
+      pageContext = _jspxFactory.getPageContext(this, request, response,
+      			null, true, 8192, true);
+      pageContext.getServletContext();
+      pageContext.getServletConfig();
+      session = pageContext.getSession();
+      out = pageContext.getOut();
+      _jspx_out = out;
+
+      out.write("\r\n\r\n\r\n\r\n\r\n\r\n");
+      
+        SessionCheck MySC = new SessionCheck();
+        MySC.isEvaluate(request, response);
+
+      out.write("\r\n\r\n");
+
+  SessionInfo MySession = null;
+
+  synchronized(session)
+  {
+    if ((MySession = (SessionInfo)pageContext.getAttribute("sessionUI", PageContext.SESSION_SCOPE)) == null)
+    {
+      MySession = new SessionInfo();
+      pageContext.setAttribute("sessionUI", MySession, PageContext.SESSION_SCOPE);
+    }
+  }
+
+      out.write("\r\n\r\n");
+
+  EvalError evalerr  = new EvalError();
+  int iRet           = 0;
+
+  String sName       = request.getParameter("infoname");
+  String sInfoValue  = "";
+  String sSearchKey  = request.getParameter("searchkey");
+  String sShowAll    = request.getParameter("showall");
+  String sLinkArrVal = request.getParameter("link");
+  String sItemColumn = request.getParameter("column");
+  String sMatch      = request.getParameter("match");
+         sName       = (sName      == null)?"":sName;
+         sSearchKey  = (sSearchKey == null)?"":sSearchKey;
+         sShowAll    = (sShowAll   == null)?"":sShowAll;
+         sLinkArrVal = (sLinkArrVal == null)?"":sLinkArrVal;
+         sItemColumn = (sItemColumn == null)?"":sItemColumn;
+         sMatch      = (sMatch == null)?"":sMatch;
+
+  StringHolder sh1   = new StringHolder();
+  StringHolder sh2   = new StringHolder();
+  StringHolder sh3   = new StringHolder();
+  StringHolder sh4   = new StringHolder();
+  StringHolder sh5   = new StringHolder();
+  iRet = ORBUtil.getInstance().GetInfoDescByName(sName, sh1, sh2, sh3, sh4, sh5);
+  if(!evalerr.eval(request, response, iRet)) return;
+  sInfoValue = sh4.value;
+
+      out.write("\r\n<table width=\"100%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\">\r\n  <tr>\r\n    <td class=\"TD_ItemInput\">\r\n      <select name=\"itemsel\" id=\"itemsel\" class=\"SELECT_Multiple\" style=\"width:100%;height:300px;\" ondblclick=\"SelectItem('");
+      out.print(jsEscape(sLinkArrVal));
+      out.write("', this.value)\" MULTIPLE>\r\n");
+      TreeMap tmList = new TreeMap();
+  int i = 0;
+  int iCount = 0;
+  int Start = 1;
+  int Fetch = 100;
+  int iTtlCount = 0;
+  HP_ItemInfoArrHolder pListSet = new HP_ItemInfoArrHolder();
+  HP_ItemInfo pList = new HP_ItemInfo();
+  StringBuffer sbOption = null;
+  do
+  {
+    if(sShowAll.equals("1"))
+      iCount = ORBUtil.getInstance().GetInfoListByNameColumn(sName, sInfoValue, sItemColumn, Start, Fetch, pListSet);
+    else
+      iCount = ORBUtil.getInstance().GetInfoListByNameKey(sName, sInfoValue, sItemColumn, sSearchKey, Start, Fetch, pListSet);
+    if(!evalerr.eval(request, response, iCount)) return;
+
+    for(i = 0; i < iCount; i++)
+    {
+      pList = pListSet.value[i];
+      if ("address".equals(sName) && !"".equals(sMatch) && !sMatch.equals(pList.PARAM1)) continue;
+      iTtlCount++;
+
+      if ("customer".equals(sName))
+      {
+        if (pList.NAME != null && pList.NAME.indexOf("'") != -1)
+        {
+          pList.NAME = pList.NAME.replaceAll("'", "&rsquo;");
+        }
+
+      out.write("\r\n            <option value='");
+      out.print((new StringBuffer(String.valueOf(pList.ID))).append("|").append(pList.VAR0).append("|").append(pList.VAR3).append("|").append(pList.VAR5).append("|").append(pList.NAME).toString());
+      out.write('\'');
+      out.write('>');
+      out.print((new StringBuffer(String.valueOf(pList.NAME))).append(" [").append(pList.ID).append("], Price Level: ").append(pList.VAR3).append("%").toString());
+      out.write("</option>\r\n");
+ }
+        else if ("invitems".equals(sName))
+        {
+
+
+      out.write("\r\n            <option value='");
+      out.print(pList.PARAM2);
+      out.write('\'');
+      out.write('>');
+      out.print((new StringBuffer(String.valueOf(pList.PARAM2))).append(" - ").append(pList.NAME).toString());
+      out.write("</option>\r\n");
+ }
+        else if ("address".equals(sName))
+        {
+
+      out.write("\r\n            <option value='");
+      out.print(pList.ID);
+      out.write('\'');
+      out.write('>');
+      out.print((new StringBuffer(String.valueOf(pList.VAR0))).append(": ").append(pList.VAR8).append(", ").append(pList.VAR9).append(", ").append(pList.TEXT0).toString());
+      out.write("</option>\r\n");
+ }
+        else
+        {
+
+      out.write("\r\n            <option value='");
+      out.print(pList.ID);
+      out.write('\'');
+      out.write('>');
+      out.print((new StringBuffer(String.valueOf(pList.ID))).append(" - ").append(pList.NAME).toString());
+      out.write("</option>\r\n");
+      
+        }
+    }
+  Start++;
+  } while(iCount >= Fetch);
+
+  sbOption = new StringBuffer("Hit Count: ").append(iTtlCount);
+
+      out.write("\r\n      </select>\r\n    </td>\r\n  </tr>\r\n  <tr>\r\n    <td class=\"TD_ItemInput\">\r\n      <input type=\"text\" name=\"hitcnt\" id=\"hitcnt\" class=\"Input_nobdr\" size=\"71\"  value=\"");
+      out.print(sbOption.toString());
+      out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n  <tr>\r\n    <td class=\"TD_ItemInput\" align=\"center\">\r\n      <input type=\"button\" class=\"BUTTON_mBtn\" name=\"Select\" value=\"Select\" onClick=\"SelectItem('");
+      out.print(jsEscape(sLinkArrVal));
+      out.write("', itemsel.value)\">\r\n      <input type=\"button\" class=\"BUTTON_mBtn\" name=\"Close\" value=\"Close\" onClick=\"window.close()\">\r\n    </td>\r\n  </tr>\r\n</table>");
+    } catch (Throwable t) {
+      if (!(t instanceof SkipPageException)){
+        out = _jspx_out;
+        if (out != null && out.getBufferSize() != 0)
+          out.clearBuffer();
+        if (pageContext != null) pageContext.handlePageException(t);
+      }
+    } finally {
+      if (_jspxFactory != null) _jspxFactory.releasePageContext(pageContext);
+    }
+  }
+}

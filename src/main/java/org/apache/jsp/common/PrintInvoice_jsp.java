@@ -1,0 +1,119 @@
+package org.apache.jsp.common;
+
+import com.toysys.EvalError;
+import com.toysys.ORBUtil;
+import com.toysys.PDFUtil;
+import com.toysys.ServerConfig;
+import com.toysys.SessionCheck;
+import com.toysys.SessionInfo;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.jsp.SkipPageException;
+
+import org.omg.CORBA.StringHolder;
+
+/**
+ * 生成发票 PDF 并跳转到该文件
+ */
+
+public final class PrintInvoice_jsp extends org.apache.jasper.runtime.HttpJspBase
+    implements org.apache.jasper.runtime.JspSourceDependent {
+
+  public final Object getDependants() {
+    return null;
+  }
+
+  public final void _jspService(HttpServletRequest request, HttpServletResponse response) {
+    try {
+      javax.servlet.jsp.JspFactory _jspxFactory = null;
+      javax.servlet.jsp.PageContext pageContext = null;
+      javax.servlet.http.HttpSession session = null;
+      javax.servlet.jsp.JspWriter out = null;
+      Object page = null;
+      Object config = null;
+      try {
+        _jspxFactory = javax.servlet.jsp.JspFactory.getDefaultFactory();
+        response.setContentType("text/html; charset=utf-8");
+        pageContext = _jspxFactory.getPageContext(this, request, response, null, true, 8192, true);
+        config = pageContext.getServletContext();
+        config = pageContext.getServletConfig();
+        session = pageContext.getSession();
+        out = pageContext.getOut();
+        out.write("\r\n\r\n\r\n\r\n\r\n\r\n");
+
+    SessionCheck sessionCheck = new SessionCheck();
+    sessionCheck.isEvaluate(request, response);
+
+        out.write("\r\n\r\n");
+
+    Object sessionObject = null;
+    synchronized(session) {
+      sessionObject = (SessionInfo) pageContext.getAttribute("sessionUI", javax.servlet.jsp.PageContext.SESSION_SCOPE);
+      if (sessionObject == null) {
+          pageContext.setAttribute("sessionUI", new SessionInfo(), javax.servlet.jsp.PageContext.SESSION_SCOPE);
+      }
+    }
+
+        out.write("\r\n  \r\n");
+
+    EvalError evalError = new EvalError();
+
+    String infoname = request.getParameter("infoname");
+    if(infoname == null) {
+      infoname = "";
+    }
+
+    StringHolder pCurDaybalance = new StringHolder();
+    StringHolder pNextDayBalance = new StringHolder();
+    StringHolder pCurWeekBalance = new StringHolder();
+    StringHolder pNextWeekBalance = new StringHolder();
+    StringHolder pPreOrderBalance = new StringHolder();
+    if(evalError.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(infoname, pCurDaybalance, pNextDayBalance, pCurWeekBalance, pNextWeekBalance, pPreOrderBalance))) {
+      String itemid = request.getParameter("itemid");
+      if(itemid == null) {
+        itemid = "";
+      }
+      String operator = request.getParameter("operator");
+      if(operator == null) {
+        operator = "";
+      }
+
+      String tempdir = ServerConfig.getInstance().getConfigValue("TEMPDIR");
+      if(tempdir != null) {
+        if(tempdir.length() == 0 || (tempdir.substring(tempdir.length() - 1).equals("/")) && (tempdir.substring(tempdir.length() - 1).equals("\\"))) {
+          tempdir += ".";
+        }
+      }
+      String pdfname = PDFUtil.CreatePDFInoice(tempdir, itemid, operator);
+      if(pdfname != null) {
+
+        out.write("\r\n<SCRIPT LANGUAGE=\"JavaScript\">\r\n  window.location=\"../tmp/");
+        out.print(pdfname);
+        out.write("\";\r\n</script>\r\n");
+
+      } else {
+        evalError.eval(request, response, -3017);
+      }
+    }
+
+      } catch (Throwable t) {
+        if (!(t instanceof SkipPageException)){
+          if (out != null && out.getBufferSize() != 0)
+            out.clearBuffer();
+          if (pageContext != null) pageContext.handlePageException(t);
+        }
+      } finally {
+        if (_jspxFactory != null) _jspxFactory.releasePageContext(pageContext);
+      }
+    } catch (Throwable thrown) {
+      throw rethrow(thrown);
+    }
+  }
+
+  // Rethrows checked exceptions without declaring them on _jspService
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}
