@@ -443,9 +443,6 @@ out.write("</p>\r\n" +
         "  <input type=hidden name=status value=\"");
 out.print(holder.value.STATUS );
 out.write("\">\r\n" +
-        "  <input type=hidden name=type value=\"");
-out.print(holder.value.TYPE );
-out.write("\">\r\n" +
         "  <tr class=TR_FormTR>\r\n" +
         "    <td width=\"149\">\r\n" +
         "      <p align=\"left\">User Type</p>\r\n" +
