@@ -1,0 +1,145 @@
+package com.toysys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import HPM_DBManager.DBManager;
+import HPM_DBManager.HP_InfoHeadHolder;
+import HPM_DBManager.HP_ItemInfo;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.omg.CORBA.StringHolder;
+
+public class TableSettingsTest {
+
+  /** The ID of the table of that name, or null. */
+  static String tableId(String name) throws Exception {
+    StringHolder id = new StringHolder(), h = new StringHolder();
+    return ORBUtil.getInstance().GetInfoDescByName(name, id, h, h, h, h) == 1 ? id.value : null;
+  }
+
+  static HP_ItemInfo item(String name) {
+    HP_ItemInfo item = new HP_ItemInfo();
+    for (java.lang.reflect.Field f : HP_ItemInfo.class.getFields()) {
+      try {
+        f.set(item, "");
+      } catch (IllegalAccessException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    item.NAME = name;
+    item.STATUS = "2";
+    item.OPERATOR = "1";
+    return item;
+  }
+
+  @Test
+  public void addChangeAndDeleteTables() throws Exception {
+    Browser b = new Browser().login("admin", "admin");
+    b.post("/common/EditInfoDesc.jsp", "change", "ADD", "newname", "notes", "newtitle", "Notes", "newemailto", "",
+        "newtabtype", "S");
+    String page = b.post("/common/EditInfoDesc.jsp", "change", "ADD", "newname", "parts", "newtitle", "Parts",
+        "newemailto", "", "newtabtype", "B");
+    assertTrue(page.contains("Notes") && page.contains("Parts"));
+    DBManager hub = ORBUtil.getInstance();
+    HP_InfoHeadHolder head = new HP_InfoHeadHolder();
+    assertEquals(1, hub.GetInfoHeadByName("parts", head));
+    assertEquals("1", head.value.EN_NAME);
+    String partsId = tableId("parts");
+
+    page = b.post("/common/EditItemStatus.jsp", "infoname", "parts", "change", "ADD", "newname", "ORDERED",
+        "newcolor", "FAEBD7");
+    assertTrue(PUtil.getItemStatusNew("parts").contains(">ORDERED</option>"));
+    assertEquals(0, hub.ItemRegister("parts", "B", item("bolt"), new StringHolder()));
+    assertEquals(1, hub.GetInfoListCntByName("parts"));
+
+    page = b.post("/common/EditInfoDesc.jsp", "change", "UPD", "updateid", partsId, "updatename", "parts",
+        "updatetitle", "Spare Parts", "updateemailto", "parts@localhost", "updatetabtype", "B", "updateconfigs", "");
+    assertTrue(page.contains("Spare Parts") && page.contains("parts@localhost"));
+
+    page = b.post("/common/EditInfoDesc.jsp", "change", "DEL", "updateid", partsId);
+    assertFalse(page.contains("Spare Parts"));
+    assertEquals(0, hub.GetInfoListCntByName("parts"));
+    assertFalse(PUtil.getItemStatusNew("parts").contains("ORDERED"));
+  }
+
+  @Test
+  public void tableDetailChangesTitleRecipientsAndColumns() throws Exception {
+    Browser b = new Browser().login("admin", "admin");
+    b.post("/common/EditInfoDesc.jsp", "change", "ADD", "newname", "visits", "newtitle", "Visits", "newemailto", "",
+        "newtabtype", "S");
+    String id = tableId("visits");
+    String page = b.get("/common/EditInfoDescDetail.jsp?infoname=visits");
+    assertTrue(page.contains("EditUserContact.jsp"));
+    List<String> form = new ArrayList<String>();
+    for (String f : new String[] {"infoname", "visits", "change", "0", "id", id, "name", "visits", "title",
+        "Site Visits", "emailto", "boss@localhost;", "configs", "", "en_id", "1", "head_id", "VISIT ID", "en_name", "1",
+        "head_name", "PLACE", "en_status", "1", "head_status", "STATUS", "en_param1", "1", "head_param1", "VISITOR"})
+      form.add(f);
+    page = b.post("/common/EditInfoDescDetail.jsp", form.toArray(new String[0]));
+    assertEquals("boss@localhost;", Browser.value(page, "emailto"));
+    InfoWebServer.addUser("visitor", 3, "pw", id + "_R@" + id + "_A@");
+    Browser user = new Browser().login("visitor", "pw");
+    page = user.get("/common/Info.jsp?infoname=visits");
+    assertTrue(page.contains("Site Visits"));
+    page = user.get("/common/GetInfoList.jsp?infoname=visits");
+    assertTrue(page.contains("VISITOR") && page.contains("PLACE"));
+    assertFalse(page.contains("CONTENTS"));
+    page = user.get("/common/AddItemForm.jsp?infoname=visits");
+    assertTrue(page.contains("VISITOR") && page.contains("boss@localhost;"));
+  }
+
+  @Test
+  public void statusesAreAddedChangedAndDeleted() throws Exception {
+    Browser b = new Browser().login("admin", "admin");
+    String page = b.post("/common/EditItemStatus.jsp", "admin", "yes", "infoname", "_", "change", "ADD", "newname",
+        "WAITING", "newcolor", "00FFFF");
+    assertTrue(Browser.value(page, "statuslist").contains("WAITING@00FFFF|"));
+    assertTrue(page.contains("<option value='customer'"));
+    String statusId = null;
+    for (int i = 0; Browser.value(page, "id_" + i) != null; i++)
+      if ("WAITING".equals(Browser.value(page, "name_" + i))) statusId = Browser.value(page, "id_" + i);
+
+    page = b.post("/common/EditItemStatus.jsp", "admin", "yes", "infoname", "_", "change", "UPD", "updateid", statusId,
+        "updatename", "ON HOLD", "updatecolor", "7FFFD4");
+    assertTrue(Browser.value(page, "statuslist").contains("ON HOLD@7FFFD4|"));
+    assertEquals("ON HOLD", PUtil.getStatusStr(statusId));
+    assertEquals("7FFFD4", PUtil.getStatusColorStr(statusId));
+
+    page = b.post("/common/EditItemStatus.jsp", "admin", "yes", "infoname", "_", "change", "DEL", "updateid", statusId);
+    assertFalse(Browser.value(page, "statuslist").contains("ON HOLD@"));
+  }
+
+  @Test
+  public void settingsAreShownSavedAndRead() throws Exception {
+    Browser b = new Browser().login("admin", "admin");
+    String page = b.get("/common/EditConfig.jsp?configtype=opts_InfoAgent");
+    assertTrue(page.contains("Error while reading InfoAgent settings"));
+    b.post("/common/UpdateConfig.jsp", "configtype", "opts_InfoAgent", "SMTPHOST", "mail.localhost", "SMTPPORT",
+        "2525", "MAILFROM", "info@localhost", "SIGNATURE", "Regards\nINFO");
+    assertTrue(b.url.endsWith("EditConfig.jsp?configtype=opts_InfoAgent"));
+    page = b.get("/common/EditConfig.jsp?configtype=opts_InfoAgent");
+    assertFalse(page.contains("Error while reading"));
+    assertEquals("2525", Browser.value(page, "SMTPPORT"));
+    assertTrue(page.contains(">Regards\nINFO</TEXTAREA>"));
+
+    page = b.get("/common/EditConfig.jsp?configtype=opts_InfoWeb");
+    String[] keys = {"IORFILE", "TEMPDIR", "UPLOADDIR"};
+    List<String> form = new ArrayList<String>();
+    form.add("configtype");
+    form.add("opts_InfoWeb");
+    for (String key : keys) {
+      form.add(key);
+      form.add(Browser.value(page, key));
+    }
+    form.add("ADD_PREV_CONTENT");
+    form.add("No");
+    b.post("/common/UpdateConfig.jsp", form.toArray(new String[0]));
+    assertEquals("No", ServerConfig.getInstance().getConfigValue("ADD_PREV_CONTENT"));
+    assertTrue(b.get("/common/EditConfig.jsp?configtype=opts_InfoWeb").contains("<option value=\"No\" selected>"));
+    form.set(form.size() - 1, "Yes");
+    b.post("/common/UpdateConfig.jsp", form.toArray(new String[0]));
+  }
+}
