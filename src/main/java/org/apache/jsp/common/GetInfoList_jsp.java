@@ -809,6 +809,8 @@ public final class GetInfoList_jsp extends org.apache.jasper.runtime.HttpJspBase
             out.print(escapeHtml(info_name));
             out.write("\">\r\n  <input type=\"hidden\" name=\"stype\" value=\"");
             out.print(escapeHtml(search_type));
+            out.write("\">\r\n  <input type=\"hidden\" name=\"slist\" value=\"");
+            out.print(escapeHtml(search_list));
             out.write("\">\r\n  <input type=\"hidden\" name=\"search\" value=\"");
             out.print(escapeHtml(search_key));
             out.write("\">\r\n  <input type=\"hidden\" name=\"pagecnt\" value=\"");

@@ -1,0 +1,53 @@
+package servlets;
+
+import com.toysys.ServerConfig;
+import com.toysys.SessionCheck;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLEncoder;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.jsp.SkipPageException;
+
+/**
+ * Sends a stored attachment (filename, a file of the upload folder) as a download, under its name
+ * without the 15-character prefix it is stored under.
+ */
+public class Download extends HttpServlet {
+
+  public static final int PREFIX_LENGTH = 15;
+
+  protected void doPost(HttpServletRequest request, HttpServletResponse response)
+      throws ServletException, IOException {
+    try {
+      new SessionCheck().isEvaluate(request, response);
+    } catch (SkipPageException e) {
+      return;
+    }
+    String name = request.getParameter("filename");
+    File file = new File(ServerConfig.getInstance().getConfigValue("UPLOADDIR", "upload"),
+        new File(name == null ? "" : name).getName());
+    if (name == null || !file.isFile()) {
+      response.sendError(HttpServletResponse.SC_NOT_FOUND, "no such file");
+      return;
+    }
+    String shown = file.getName().length() > PREFIX_LENGTH ? file.getName().substring(PREFIX_LENGTH) : file.getName();
+    response.setContentType("application/octet-stream");
+    response.setHeader("Content-Disposition", "attachment; filename=\"" + URLEncoder.encode(shown, "UTF-8")
+        .replace("+", "%20") + "\"");
+    response.setContentLength((int) file.length());
+    InputStream in = new FileInputStream(file);
+    try {
+      OutputStream out = response.getOutputStream();
+      byte[] buf = new byte[8192];
+      for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
+    } finally {
+      in.close();
+    }
+  }
+}
