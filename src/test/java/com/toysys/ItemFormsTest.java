@@ -1,0 +1,123 @@
+package com.toysys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import HPM_DBManager.DBManager;
+import HPM_DBManager.HP_InfoDesc;
+import HPM_DBManager.HP_InfoHeadHolder;
+import HPM_DBManager.HP_ItemInfoHolder;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.omg.CORBA.StringHolder;
+
+public class ItemFormsTest {
+
+  static final String UPLOAD = "/servlet/com.toysys.FileUploadProc";
+
+  @BeforeClass
+  public static void docsTable() throws Exception {
+    InfoWebServer.base();
+    DBManager hub = ORBUtil.getInstance();
+    StringHolder id = new StringHolder();
+    hub.InfoRegister(new HP_InfoDesc("", 2, "docs", "Documents", "team@localhost", "S", "", "1", ""), id);
+    HP_InfoHeadHolder head = new HP_InfoHeadHolder();
+    hub.GetInfoHeadByName("docs", head);
+    head.value.EN_FILE1 = head.value.EN_FILE2 = head.value.EN_PARAM1 = "1";
+    hub.InfoHeadUpdate(head.value);
+    String roles = "";
+    for (String table : new String[] {id.value, "1", "2", "3"})
+      for (String role : new String[] {"R", "A", "U", "D"}) roles += table + "_" + role + "@";
+    InfoWebServer.addUser("clerk", 3, "pw", roles);
+  }
+
+  /** The newest item of a table. */
+  static HPM_DBManager.HP_ItemInfo newest(String table) throws Exception {
+    HPM_DBManager.HP_ItemInfoArrHolder list = new HPM_DBManager.HP_ItemInfoArrHolder();
+    int n = ORBUtil.getInstance().GetInfoListCntByName(table);
+    ORBUtil.getInstance().GetInfoListByName(table, "B", n, 1, list);
+    return list.value[0];
+  }
+
+  @Test
+  public void newItemWithTwoAttachments() throws Exception {
+    Browser b = new Browser().login("clerk", "pw");
+    assertTrue(b.get("/common/AddItemForm.jsp?infoname=docs").contains("name=file2"));
+    String reply = b.postMultipart(UPLOAD, "formtype", "itemregform", "tabtype", "S", "infoname", "docs", "emailto",
+        "team@localhost", "name", "Contract", "status", "2", "operator", "x", "param1", "A-1", "param2", "",
+        "contents", "signed", "emailtoadd", "boss@localhost", "file1", "@contract.txt:terms", "file2", "@annex.txt:more");
+    assertTrue(reply.contains("opener.refresh_grid()") && reply.contains("window.close()"));
+    HPM_DBManager.HP_ItemInfo item = newest("docs");
+    assertEquals("team@localhost;boss@localhost", item.EMAILTO);
+    assertTrue(b.get("/common/GetInfoList.jsp?infoname=docs").contains("value=\"Contract\""));
+    String page = b.get("/common/SmartForward.jsp?infoname=docs&detail=1&itemid=" + item.ID);
+    assertTrue(page.contains(">contract.txt</a>") && page.contains(">annex.txt</a>"));
+    assertEquals("more", b.post("/servlet/servlets.Download", "filename", item.FILE2));
+    assertEquals(15, item.FILE1.indexOf("contract.txt"));
+  }
+
+  @Test
+  public void newCustomerWithItsAddressAndAddressesForACustomer() throws Exception {
+    Browser b = new Browser().login("clerk", "pw");
+    b.postMultipart(UPLOAD, "formtype", "itemregform", "tabtype", "B", "infoname", "customer", "name", "Acme",
+        "status", "2", "param1", "BUSINESS", "var0", "", "var1", "", "var2", "N", "var3", "90", "var4", "", "var5", "7",
+        "var6", "N", "cust_street", "1 Main St", "cust_city", "Springfield", "cust_state", "IL", "cust_country", "USA",
+        "cust_zip", "62701");
+    HPM_DBManager.HP_ItemInfo customer = newest("customer"), address = newest("address");
+    assertEquals(address.ID, customer.VAR0);
+    assertEquals(customer.ID, address.PARAM1);
+    assertEquals("Acme : 1 Main St, Springfield, IL", address.NAME);
+    assertEquals("62701", address.VAR2);
+
+    String page = b.get("/common/FindItemList.jsp?infoname=customer&column=name&searchkey=Acme&link=param1");
+    assertTrue(page.contains("<option value='" + customer.ID + "|" + address.ID + "|90|7|Acme'>"));
+    page = b.get("/common/AddAddrForm.jsp?infoname=address&customerid=" + customer.ID);
+    assertTrue("the customer's name, not its address id",
+        page.contains("document.ItemRegForm.param1_disp.value = saData[4];"));
+    assertEquals(customer.ID, Browser.value(page, "param1"));
+    assertTrue(b.get("/common/SmartForward.jsp?detail=0&infoname=customer&itemid=" + customer.ID)
+        .contains("AddAddrForm.jsp?infoname=address&customerid="));
+    b.postMultipart(UPLOAD, "formtype", "itemregform", "tabtype", "B", "infoname", "address", "status", "2",
+        "param1", customer.ID, "param2", "BUSINESS", "var8", "9 Dock Rd", "var9", "Peoria", "text0", "IL",
+        "name", "Acme : 9 Dock Rd, Peoria, IL");
+    page = b.get("/common/FindItemList.jsp?infoname=address&column=param1&searchkey=" + customer.ID + "&link=var0");
+    assertTrue(page.contains("9 Dock Rd") && page.contains("1 Main St"));
+
+    b.postMultipart(UPLOAD, "formtype", "itemregform", "tabtype", "B", "infoname", "invitems", "name", "Hammer",
+        "status", "2", "param2", "H-100", "var0", "EA", "var2", "Y", "integer0", "4", "float0", "9.50");
+    assertEquals("H-100", newest("invitems").PARAM2);
+  }
+
+  @Test
+  public void updateKeepsHistoryAndFiles() throws Exception {
+    Browser b = new Browser().login("clerk", "pw");
+    b.postMultipart(UPLOAD, "formtype", "itemregform", "tabtype", "S", "infoname", "docs", "emailto", "", "name",
+        "Memo", "status", "2", "param1", "v1", "contents", "first", "file1", "@memo.txt:text");
+    String id = newest("docs").ID;
+    String page = b.post("/common/SmartForward.jsp", "infoname", "docs", "itemid", id, "detail", "0");
+    assertEquals("itemupdateform", Browser.value(page, "formtype"));
+    assertEquals("v1", Browser.value(page, "param1"));
+    b.postMultipart(UPLOAD, "formtype", "itemupdateform", "itemid", id, "tabtype", "S", "infoname", "docs",
+        "emailto", "", "name", "Memo", "status", "3", "param1", "v2", "contents", "second");
+    HP_ItemInfoHolder item = new HP_ItemInfoHolder();
+    ORBUtil.getInstance().GetItemByItemID("docs", "S", id, item);
+    assertEquals("v2", item.value.PARAM1);
+    assertTrue(item.value.FILE1.endsWith("_memo.txt"));
+    assertEquals(2, ORBUtil.getInstance().GetDetailItemCntByItemID("docs", id));
+    String hist = b.get("/common/ItemHistForm.jsp?infoname=docs&detail=1&itemid=" + id);
+    assertTrue(hist.contains(">first</TEXTAREA>"));
+
+    page = b.post("/common/SmartForward.jsp", "infoname", "address", "itemid", newest("address").ID, "detail", "0");
+    assertTrue(page.contains("value=\"itemupdateform\"") && page.contains("FindCustomer("));
+    assertTrue(b.post("/common/SmartForward.jsp", "infoname", "invitems", "itemid", newest("invitems").ID,
+        "detail", "0").contains("name=\"formtype\" value=\"itemupdateform\""));
+  }
+
+  @Test
+  public void serverSideFailureReachesErrorPage() throws Exception {
+    Browser b = new Browser().login("clerk", "pw");
+    b.postMultipart(UPLOAD, "formtype", "itemupdateform", "itemid", "999999", "tabtype", "S", "infoname", "docs",
+        "name", "ghost", "status", "2");
+    assertTrue(b.url.endsWith("/common/error.jsp?errorid=-2003"));
+  }
+}
