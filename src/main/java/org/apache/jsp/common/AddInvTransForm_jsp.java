@@ -328,13 +328,13 @@ if ("B".equalsIgnoreCase(tabtype)) {
             out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
             out.print(infoHead.value.HEAD_VAR8);
             out.write("</p>\r\n    </td>\r\n    <input type=hidden name=var8 value=\"");
-            out.print("tra."+sOperator+"."+PUtil.getLocalTime());
+            out.print("tra."+sOperator+"."+sDate);
             out.write("\">\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      ");
-            out.print("tra."+sOperator+"."+PUtil.getLocalTime());
+            out.print("tra."+sOperator+"."+sDate);
             out.write("\r\n    </td>\r\n  </tr>\r\n");
 	} else { 
             out.write("\r\n  <input type=hidden name=var8 value=\"");
-            out.print("tra."+sOperator+"."+PUtil.getLocalTime());
+            out.print("tra."+sOperator+"."+sDate);
             out.write("\">\r\n");
 	} 
             out.write("\r\n");
@@ -471,7 +471,7 @@ if ("B".equalsIgnoreCase(tabtype)) {
             out.write("')\">\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Status\" value=\"New Status\" onClick=\"NewStatus()\">&nbsp;&nbsp;&nbsp;\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Save\" value=\"Save\" onClick=\"javascript:SaveNewItem('");
             out.print("3");
             out.write("')\">\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Close\" value=\"Close\" onClick=\"window.close()\">\r\n    </td>\r\n  </tr>\r\n<form name=paramform method=post>\r\n  <input type=hidden name=\"infoname\" value=\"invtransitems\">\r\n  <input type=hidden name=tempid value=\"");
-            out.print("tra."+sOperator+"."+PUtil.getLocalTime());
+            out.print("tra."+sOperator+"."+sDate);
             out.write("\">\r\n\t<input type=hidden name=\"commit\" value=\"\">\r\n</form>\r\n</table>\r\n");
             out.write("<script language=\"javascript\">\r\n<!--\r\ntoday=new Date(); \r\ncurYear=today.getFullYear();\r\n//-->\r\n</script>\r\n<table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" width=\"600\" align=\"center\">\r\n  <tr>\r\n    <td align=\"center\" class=\"CopyRightSentence\">\r\n      <font face=\"Verdana\"><span style=\"font-size:10pt;\">SAMPLEWARE v2.3.0 &copy; 2000-<SCRIPT LANGUAGE=\"JavaScript\">document.write(curYear);</SCRIPT> All rights reserved.</span></font>\r\n    </td>\r\n  </tr>\r\n</table>");
             out.write("\r\n<script language=\"JavaScript\">\r\n  SetCondition();\r\n</script>\r\n</body>\r\n</html>\r\n");
