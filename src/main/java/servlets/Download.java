@@ -16,7 +16,8 @@ import javax.servlet.jsp.SkipPageException;
 
 /**
  * Sends a stored attachment (filename, a file of the upload folder) as a download, under its name
- * without the 15-character prefix it is stored under.
+ * without the 15-character prefix it is stored under. Mapped at /tmp/*, it serves the PDF reports
+ * of the folder TEMPDIR.
  */
 public class Download extends HttpServlet {
 
@@ -24,22 +25,42 @@ public class Download extends HttpServlet {
 
   protected void doPost(HttpServletRequest request, HttpServletResponse response)
       throws ServletException, IOException {
-    try {
-      new SessionCheck().isEvaluate(request, response);
-    } catch (SkipPageException e) {
-      return;
-    }
-    String name = request.getParameter("filename");
-    File file = new File(ServerConfig.getInstance().getConfigValue("UPLOADDIR", "upload"),
-        new File(name == null ? "" : name).getName());
-    if (name == null || !file.isFile()) {
-      response.sendError(HttpServletResponse.SC_NOT_FOUND, "no such file");
-      return;
-    }
+    File file = find(request, response, ServerConfig.getInstance().getConfigValue("UPLOADDIR", "upload"),
+        request.getParameter("filename"));
+    if (file == null) return;
     String shown = file.getName().length() > PREFIX_LENGTH ? file.getName().substring(PREFIX_LENGTH) : file.getName();
     response.setContentType("application/octet-stream");
     response.setHeader("Content-Disposition", "attachment; filename=\"" + URLEncoder.encode(shown, "UTF-8")
         .replace("+", "%20") + "\"");
+    send(file, response);
+  }
+
+  protected void doGet(HttpServletRequest request, HttpServletResponse response)
+      throws ServletException, IOException {
+    File file = find(request, response, ServerConfig.getInstance().getConfigValue("TEMPDIR", "."),
+        request.getPathInfo());
+    if (file == null) return;
+    response.setContentType("application/pdf");
+    send(file, response);
+  }
+
+  /** The named file of that folder; null when no user is logged in or there is no such file. */
+  private static File find(HttpServletRequest request, HttpServletResponse response, String folder, String name)
+      throws IOException {
+    try {
+      new SessionCheck().isEvaluate(request, response);
+    } catch (SkipPageException e) {
+      return null;
+    }
+    File file = new File(folder, new File(name == null ? "" : name).getName());
+    if (name == null || !file.isFile()) {
+      response.sendError(HttpServletResponse.SC_NOT_FOUND, "no such file");
+      return null;
+    }
+    return file;
+  }
+
+  private static void send(File file, HttpServletResponse response) throws IOException {
     response.setContentLength((int) file.length());
     InputStream in = new FileInputStream(file);
     try {

@@ -21,7 +21,7 @@ public class BrowseTest {
   @BeforeClass
   public static void items() throws Exception {
     InfoWebServer.base();
-    DBManager hub = ORBUtil.getInstance();
+    DBManager hub = InfoWebServer.hub();
     StringHolder id = new StringHolder();
     hub.InfoRegister(new HP_InfoDesc("", 2, "fruit", "Fruit", "", "S", "", "1", ""), id);
     InfoWebServer.addUser("grower", 3, "pw", id.value + "_R@" + id.value + "_D@");
@@ -84,11 +84,11 @@ public class BrowseTest {
     Browser b = new Browser().login("grower", "pw");
     assertTrue(b.get("/common/GetInfoList.jsp?infoname=fruit").contains("icon_delete.gif"));
     StringHolder id = new StringHolder();
-    ORBUtil.getInstance().ItemRegister("fruit", "S", TableSettingsTest.item("plum"), id);
+    InfoWebServer.hub().ItemRegister("fruit", "S", TableSettingsTest.item("plum"), id);
     String page = b.post("/common/GetInfoList.jsp", "infoname", "fruit", "stype", "NAME", "slist", "NAME|",
         "search", "plum", "change", "DEL", "delitemid", id.value);
     assertEquals(0, rows(page));
-    assertEquals(0, ORBUtil.getInstance().GetItemCntByItemID("fruit", id.value));
+    assertEquals(0, InfoWebServer.hub().GetItemCntByItemID("fruit", id.value));
   }
 
   @Test

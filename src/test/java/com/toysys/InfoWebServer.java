@@ -58,16 +58,22 @@ public final class InfoWebServer {
     return base;
   }
 
+  /** The DataHub of the tests, as InfoWeb reaches it. */
+  public static HPM_DBManager.DBManager hub() throws Exception {
+    base();
+    return ORBUtil.getInstance();
+  }
+
   /** A user made through the DataHub, as User Settings makes one; roles as "<infoId>_<R|A|U|D>@...". */
   public static String addUser(String loginId, int type, String passwd, String roles) throws Exception {
-    base();
+    HPM_DBManager.DBManager hub = hub();
     HPM_DBManager.HP_UserInfo u = new HPM_DBManager.HP_UserInfo("", 2, (byte) type, loginId, passwd, loginId, "",
         "Tester", "", loginId + "@localhost", "", "", "1", "ADMINPASSCHANGE");
     org.omg.CORBA.StringHolder id = new org.omg.CORBA.StringHolder();
-    ORBUtil.getInstance().UserRegister(u, id);
+    hub.UserRegister(u, id);
     u.ID = id.value;
-    ORBUtil.getInstance().UserUpdate(u);
-    ORBUtil.getInstance().RoleUpdate(id.value, roles);
+    hub.UserUpdate(u);
+    hub.RoleUpdate(id.value, roles);
     return id.value;
   }
 }

@@ -18,7 +18,7 @@ public class ItemFormsTest {
   @BeforeClass
   public static void docsTable() throws Exception {
     InfoWebServer.base();
-    DBManager hub = ORBUtil.getInstance();
+    DBManager hub = InfoWebServer.hub();
     StringHolder id = new StringHolder();
     hub.InfoRegister(new HP_InfoDesc("", 2, "docs", "Documents", "team@localhost", "S", "", "1", ""), id);
     HP_InfoHeadHolder head = new HP_InfoHeadHolder();
@@ -34,8 +34,8 @@ public class ItemFormsTest {
   /** The newest item of a table. */
   static HPM_DBManager.HP_ItemInfo newest(String table) throws Exception {
     HPM_DBManager.HP_ItemInfoArrHolder list = new HPM_DBManager.HP_ItemInfoArrHolder();
-    int n = ORBUtil.getInstance().GetInfoListCntByName(table);
-    ORBUtil.getInstance().GetInfoListByName(table, "B", n, 1, list);
+    int n = InfoWebServer.hub().GetInfoListCntByName(table);
+    InfoWebServer.hub().GetInfoListByName(table, "B", n, 1, list);
     return list.value[0];
   }
 
@@ -100,10 +100,10 @@ public class ItemFormsTest {
     b.postMultipart(UPLOAD, "formtype", "itemupdateform", "itemid", id, "tabtype", "S", "infoname", "docs",
         "emailto", "", "name", "Memo", "status", "3", "param1", "v2", "contents", "second");
     HP_ItemInfoHolder item = new HP_ItemInfoHolder();
-    ORBUtil.getInstance().GetItemByItemID("docs", "S", id, item);
+    InfoWebServer.hub().GetItemByItemID("docs", "S", id, item);
     assertEquals("v2", item.value.PARAM1);
     assertTrue(item.value.FILE1.endsWith("_memo.txt"));
-    assertEquals(2, ORBUtil.getInstance().GetDetailItemCntByItemID("docs", id));
+    assertEquals(2, InfoWebServer.hub().GetDetailItemCntByItemID("docs", id));
     String hist = b.get("/common/ItemHistForm.jsp?infoname=docs&detail=1&itemid=" + id);
     assertTrue(hist.contains(">first</TEXTAREA>"));
 

@@ -17,7 +17,7 @@ public class TableSettingsTest {
   /** The ID of the table of that name, or null. */
   static String tableId(String name) throws Exception {
     StringHolder id = new StringHolder(), h = new StringHolder();
-    return ORBUtil.getInstance().GetInfoDescByName(name, id, h, h, h, h) == 1 ? id.value : null;
+    return InfoWebServer.hub().GetInfoDescByName(name, id, h, h, h, h) == 1 ? id.value : null;
   }
 
   static HP_ItemInfo item(String name) {
@@ -43,7 +43,7 @@ public class TableSettingsTest {
     String page = b.post("/common/EditInfoDesc.jsp", "change", "ADD", "newname", "parts", "newtitle", "Parts",
         "newemailto", "", "newtabtype", "B");
     assertTrue(page.contains("Notes") && page.contains("Parts"));
-    DBManager hub = ORBUtil.getInstance();
+    DBManager hub = InfoWebServer.hub();
     HP_InfoHeadHolder head = new HP_InfoHeadHolder();
     assertEquals(1, hub.GetInfoHeadByName("parts", head));
     assertEquals("1", head.value.EN_NAME);

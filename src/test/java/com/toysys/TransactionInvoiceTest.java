@@ -28,7 +28,7 @@ public class TransactionInvoiceTest {
     item.VAR2 = taxable;
     item.FLOAT0 = price;
     item.INTEGER0 = "100";
-    ORBUtil.getInstance().ItemRegister("invitems", "B", item, new StringHolder());
+    InfoWebServer.hub().ItemRegister("invitems", "B", item, new StringHolder());
   }
 
   private static int lines(String page) {
@@ -78,7 +78,7 @@ public class TransactionInvoiceTest {
         trans.ID, "name", trans.NAME, "status", "4", "param1", "RECEIVING", "var0", "1", "var8", tempId,
         "var9", "CAD", "float0", "1.00");
     HP_ItemInfoHolder saved = new HP_ItemInfoHolder();
-    ORBUtil.getInstance().GetItemByItemID("invtrans", "B", trans.ID, saved);
+    InfoWebServer.hub().GetItemByItemID("invtrans", "B", trans.ID, saved);
     assertEquals("4", saved.value.STATUS);
     assertEquals("CAD", saved.value.VAR9);
     page = b.post("/common/SmartForward.jsp", "infoname", "invtrans", "itemid", trans.ID, "detail", "0");
