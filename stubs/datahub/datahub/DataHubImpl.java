@@ -67,6 +67,32 @@ public class DataHubImpl extends DBManagerPOA {
     }
   }
 
+  /** Runs an INSERT and answers the generated key of the column key. */
+  private String insert(String key, String sql, Object... args) throws SQLException {
+    try (PreparedStatement ps = db.prepareStatement(sql, new String[] {key})) {
+      for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+      ps.executeUpdate();
+      try (ResultSet rs = ps.getGeneratedKeys()) {
+        rs.next();
+        return rs.getString(1);
+      }
+    }
+  }
+
+  /** Reads one row of a result into a struct. */
+  interface Row<T> {
+    T read(ResultSet rs) throws SQLException;
+  }
+
+  /** The rows of a query, each read by row. */
+  private <T> List<T> query(Row<T> row, String sql, Object... args) throws SQLException {
+    List<T> list = new ArrayList<T>();
+    try (PreparedStatement ps = prepare(sql, args); ResultSet rs = ps.executeQuery()) {
+      while (rs.next()) list.add(row.read(rs));
+    }
+    return list;
+  }
+
   private static int fail(Exception e) {
     e.printStackTrace();
     return ERR_DATABASE;
@@ -108,16 +134,14 @@ public class DataHubImpl extends DBManagerPOA {
   }
 
   public synchronized int GetAllUserInfo(int page, int pageSize, HP_UserInfoArrHolder out) {
-    List<HP_UserInfo> list = new ArrayList<HP_UserInfo>();
     out.value = new HP_UserInfo[0];
-    try (PreparedStatement ps = prepare("SELECT " + USER_COLS + " FROM users ORDER BY id" + page(page, pageSize));
-         ResultSet rs = ps.executeQuery()) {
-      while (rs.next()) list.add(user(rs));
+    try {
+      out.value = query(DataHubImpl::user, "SELECT " + USER_COLS + " FROM users ORDER BY id" + page(page, pageSize))
+          .toArray(out.value);
+      return out.value.length;
     } catch (SQLException e) {
       return fail(e);
     }
-    out.value = list.toArray(out.value);
-    return list.size();
   }
 
   public synchronized int GetUserInfoByID(String userId, HP_UserInfoHolder out) {
@@ -136,18 +160,10 @@ public class DataHubImpl extends DBManagerPOA {
     newId.value = "";
     try {
       if (count("SELECT COUNT(*) FROM users WHERE loginid = ?", u.LOGINID) > 0) return ERR_LOGINID_EXISTS;
-      try (PreparedStatement ps = db.prepareStatement("INSERT INTO users (status, type, loginid, passwd, firstname, "
-          + "middlename, lastname, phone, email, secquestion, secanswer, operator, updated) "
-          + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", new String[] {"ID"})) {
-        Object[] v = {u.STATUS, u.TYPE, u.LOGINID, u.PASSWD, u.FIRSTNAME, u.MIDDLENAME, u.LASTNAME, u.PHONE, u.EMAIL,
-            u.SECQUESTION, u.SECANSWER, u.OPERATOR, now()};
-        for (int i = 0; i < v.length; i++) ps.setObject(i + 1, v[i]);
-        ps.executeUpdate();
-        try (ResultSet rs = ps.getGeneratedKeys()) {
-          rs.next();
-          newId.value = rs.getString(1);
-        }
-      }
+      newId.value = insert("ID", "INSERT INTO users (status, type, loginid, passwd, firstname, middlename, lastname, "
+          + "phone, email, secquestion, secanswer, operator, updated) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+          u.STATUS, u.TYPE, u.LOGINID, u.PASSWD, u.FIRSTNAME, u.MIDDLENAME, u.LASTNAME, u.PHONE, u.EMAIL,
+          u.SECQUESTION, u.SECANSWER, u.OPERATOR, now());
       return 0;
     } catch (SQLException e) {
       return fail(e);
@@ -183,17 +199,16 @@ public class DataHubImpl extends DBManagerPOA {
   }
 
   public synchronized int GetUserRoleByUserID(String userId, int page, int pageSize, HP_UserRoleArrHolder out) {
-    List<HP_UserRole> list = new ArrayList<HP_UserRole>();
     out.value = new HP_UserRole[0];
-    try (PreparedStatement ps = prepare("SELECT r.infoid, r.role, d.title FROM roles r JOIN infodesc d "
-        + "ON CAST(d.id AS VARCHAR) = r.infoid WHERE r.userid = ? ORDER BY d.id, "
-        + "POSITION(r.role, 'RAUD')" + page(page, pageSize), userId); ResultSet rs = ps.executeQuery()) {
-      while (rs.next()) list.add(new HP_UserRole(rs.getString(1), rs.getString(2), str(rs.getString(3))));
+    try {
+      out.value = query(rs -> new HP_UserRole(rs.getString(1), rs.getString(2), str(rs.getString(3))),
+          "SELECT r.infoid, r.role, d.title FROM roles r JOIN infodesc d ON CAST(d.id AS VARCHAR) = r.infoid "
+          + "WHERE r.userid = ? ORDER BY d.id, POSITION(r.role, 'RAUD')" + page(page, pageSize), userId)
+          .toArray(out.value);
+      return out.value.length;
     } catch (SQLException e) {
       return fail(e);
     }
-    out.value = list.toArray(out.value);
-    return list.size();
   }
 
   /** roleList is "<infoId>_<R|A|U|D>@..." and replaces the user's roles. */
@@ -213,16 +228,14 @@ public class DataHubImpl extends DBManagerPOA {
   }
 
   public synchronized int GetUserContByUserID(String userId, HP_UserContArrHolder out) {
-    List<HP_UserCont> list = new ArrayList<HP_UserCont>();
     out.value = new HP_UserCont[0];
-    try (PreparedStatement ps = prepare("SELECT userid, contact, emails FROM contacts WHERE userid = ? ORDER BY contact",
-        userId); ResultSet rs = ps.executeQuery()) {
-      while (rs.next()) list.add(new HP_UserCont(rs.getString(1), str(rs.getString(2)), str(rs.getString(3))));
+    try {
+      out.value = query(rs -> new HP_UserCont(rs.getString(1), str(rs.getString(2)), str(rs.getString(3))),
+          "SELECT userid, contact, emails FROM contacts WHERE userid = ? ORDER BY contact", userId).toArray(out.value);
+      return out.value.length;
     } catch (SQLException e) {
       return fail(e);
     }
-    out.value = list.toArray(out.value);
-    return list.size();
   }
 
   public synchronized int ContactRegister(HP_UserCont c) {
@@ -298,16 +311,14 @@ public class DataHubImpl extends DBManagerPOA {
   }
 
   public synchronized int GetAllInfoDesc(int page, int pageSize, HP_InfoDescArrHolder out) {
-    List<HP_InfoDesc> list = new ArrayList<HP_InfoDesc>();
     out.value = new HP_InfoDesc[0];
-    try (PreparedStatement ps = prepare("SELECT " + DESC_COLS + " FROM infodesc ORDER BY id" + page(page, pageSize));
-         ResultSet rs = ps.executeQuery()) {
-      while (rs.next()) list.add(desc(rs));
+    try {
+      out.value = query(DataHubImpl::desc, "SELECT " + DESC_COLS + " FROM infodesc ORDER BY id" + page(page, pageSize))
+          .toArray(out.value);
+      return out.value.length;
     } catch (SQLException e) {
       return fail(e);
     }
-    out.value = list.toArray(out.value);
-    return list.size();
   }
 
   /** A new table gets a head with the column names as labels and the basic columns enabled. */
@@ -315,16 +326,9 @@ public class DataHubImpl extends DBManagerPOA {
     newId.value = "";
     try {
       if (d.NAME.trim().isEmpty() || findDesc(d.NAME) != null) return ERR_LOGINID_EXISTS;
-      try (PreparedStatement ps = db.prepareStatement("INSERT INTO infodesc (status, name, title, emailto, tabtype, "
-          + "configs, operator, updated) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new String[] {"ID"})) {
-        Object[] v = {d.STATUS, d.NAME, d.TITLE, d.EMAILTO, d.TABTYPE, d.CONFIGS, d.OPERATOR, now()};
-        for (int i = 0; i < v.length; i++) ps.setObject(i + 1, v[i]);
-        ps.executeUpdate();
-        try (ResultSet rs = ps.getGeneratedKeys()) {
-          rs.next();
-          newId.value = rs.getString(1);
-        }
-      }
+      newId.value = insert("ID", "INSERT INTO infodesc (status, name, title, emailto, tabtype, configs, operator, "
+          + "updated) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", d.STATUS, d.NAME, d.TITLE, d.EMAILTO, d.TABTYPE, d.CONFIGS,
+          d.OPERATOR, now());
       for (String col : HEAD_COLS)
         update("INSERT INTO infohead (infoid, col, en, head) VALUES (?, ?, ?, ?)", newId.value, col,
             DEFAULT_ENABLED.contains(col) ? "1" : "0", col);
@@ -416,31 +420,23 @@ public class DataHubImpl extends DBManagerPOA {
 
   /** The statuses of one table ("_" the common ones); "" gives every status. */
   public synchronized int GetInfoStatByName(String infoName, HP_InfoStatArrHolder out) {
-    List<HP_InfoStat> list = new ArrayList<HP_InfoStat>();
     out.value = new HP_InfoStat[0];
-    try (PreparedStatement ps = prepare("SELECT id, infoname, name, color, operator, updated FROM infostat "
-        + "WHERE ? = '' OR infoname = ? ORDER BY id", infoName, infoName); ResultSet rs = ps.executeQuery()) {
-      while (rs.next())
-        list.add(new HP_InfoStat(rs.getString(1), str(rs.getString(2)), str(rs.getString(3)), str(rs.getString(4)),
-            str(rs.getString(5)), str(rs.getString(6))));
+    try {
+      out.value = query(rs -> new HP_InfoStat(rs.getString(1), str(rs.getString(2)), str(rs.getString(3)),
+          str(rs.getString(4)), str(rs.getString(5)), str(rs.getString(6))), "SELECT id, infoname, name, color, "
+          + "operator, updated FROM infostat WHERE ? = '' OR infoname = ? ORDER BY id", infoName, infoName)
+          .toArray(out.value);
+      return out.value.length;
     } catch (SQLException e) {
       return fail(e);
     }
-    out.value = list.toArray(out.value);
-    return list.size();
   }
 
   public synchronized int StatusRegister(HP_InfoStat s, StringHolder newId) {
     newId.value = "";
-    try (PreparedStatement ps = db.prepareStatement("INSERT INTO infostat (infoname, name, color, operator, updated) "
-        + "VALUES (?, ?, ?, ?, ?)", new String[] {"ID"})) {
-      Object[] v = {s.INFONAME, s.NAME, s.COLOR, s.OPERATOR, now()};
-      for (int i = 0; i < v.length; i++) ps.setObject(i + 1, v[i]);
-      ps.executeUpdate();
-      try (ResultSet rs = ps.getGeneratedKeys()) {
-        rs.next();
-        newId.value = rs.getString(1);
-      }
+    try {
+      newId.value = insert("ID", "INSERT INTO infostat (infoname, name, color, operator, updated) "
+          + "VALUES (?, ?, ?, ?, ?)", s.INFONAME, s.NAME, s.COLOR, s.OPERATOR, now());
       return 0;
     } catch (SQLException e) {
       return fail(e);
@@ -466,17 +462,15 @@ public class DataHubImpl extends DBManagerPOA {
 
   public synchronized int GetParamInfoByParamValue(String paramType, String paramValue, int page, int pageSize,
                                                    HP_ParamInfoArrHolder out) {
-    List<HP_ParamInfo> list = new ArrayList<HP_ParamInfo>();
     out.value = new HP_ParamInfo[0];
-    try (PreparedStatement ps = prepare("SELECT pvalue, display, disporder FROM params WHERE paramtype = ? "
-        + "AND (? = '' OR pvalue = ?) ORDER BY disporder" + page(page, pageSize), paramType, paramValue, paramValue);
-         ResultSet rs = ps.executeQuery()) {
-      while (rs.next()) list.add(new HP_ParamInfo(str(rs.getString(1)), str(rs.getString(2)), str(rs.getString(3))));
+    try {
+      out.value = query(rs -> new HP_ParamInfo(str(rs.getString(1)), str(rs.getString(2)), str(rs.getString(3))),
+          "SELECT pvalue, display, disporder FROM params WHERE paramtype = ? AND (? = '' OR pvalue = ?) "
+          + "ORDER BY disporder" + page(page, pageSize), paramType, paramValue, paramValue).toArray(out.value);
+      return out.value.length;
     } catch (SQLException e) {
       return fail(e);
     }
-    out.value = list.toArray(out.value);
-    return list.size();
   }
 
   // ---------------------------------------------------------------- items
@@ -495,15 +489,13 @@ public class DataHubImpl extends DBManagerPOA {
 
   /** Runs an item query (its select list is ITEM_LIST) into out and answers the row count. */
   private int items(HP_ItemInfoArrHolder out, String sql, Object... args) {
-    List<HP_ItemInfo> list = new ArrayList<HP_ItemInfo>();
     out.value = new HP_ItemInfo[0];
-    try (PreparedStatement ps = prepare(sql, args); ResultSet rs = ps.executeQuery()) {
-      while (rs.next()) list.add(item(rs));
+    try {
+      out.value = query(DataHubImpl::item, sql, args).toArray(out.value);
+      return out.value.length;
     } catch (SQLException e) {
       return fail(e);
     }
-    out.value = list.toArray(out.value);
-    return list.size();
   }
 
   public synchronized int GetInfoListCntByName(String infoName) {
@@ -627,15 +619,7 @@ public class DataHubImpl extends DBManagerPOA {
     newId.value = "";
     try {
       if (findDesc(infoName) == null) return ERR_NOT_FOUND;
-      long no;
-      try (PreparedStatement ps = db.prepareStatement("INSERT INTO item (infoname) VALUES (?)", new String[] {"NO"})) {
-        ps.setString(1, infoName);
-        ps.executeUpdate();
-        try (ResultSet rs = ps.getGeneratedKeys()) {
-          rs.next();
-          no = rs.getLong(1);
-        }
-      }
+      long no = Long.parseLong(insert("NO", "INSERT INTO item (infoname) VALUES (?)", infoName));
       item.ID = String.valueOf(no);
       item.UPDATED = now();
       writeItem(no, item);
