@@ -11,10 +11,7 @@ public class SessionCheck {
 
   public boolean isEvaluate(HttpServletRequest request, HttpServletResponse response)
       throws IOException, SkipPageException {
-    if (getUser(request) == null) {
-      response.sendRedirect(request.getContextPath() + "/");
-      throw new SkipPageException();
-    }
+    if (getUser(request) == null) toLogin(request, response);
     return true;
   }
 
@@ -22,11 +19,17 @@ public class SessionCheck {
   public boolean isEvaluateAdmin(HttpServletRequest request, HttpServletResponse response)
       throws IOException, SkipPageException {
     isEvaluate(request, response);
-    if (getUser(request).getType() != 1) {
-      response.sendRedirect(request.getContextPath() + "/");
-      throw new SkipPageException();
-    }
+    if (getUser(request).getType() != 1) toLogin(request, response);
     return true;
+  }
+
+  /** Sends the browser to the login page (by a script when the page has begun) and ends the page. */
+  private static void toLogin(HttpServletRequest request, HttpServletResponse response)
+      throws IOException, SkipPageException {
+    String url = request.getContextPath() + "/";
+    if (response.isCommitted()) response.getWriter().print("<script>top.location.replace('" + url + "');</script>");
+    else response.sendRedirect(url);
+    throw new SkipPageException();
   }
 
   private static SessionInfo getUser(HttpServletRequest request) {
