@@ -50,7 +50,10 @@ public class DataHubImpl extends DBManagerPOA {
   }
 
   private PreparedStatement prepare(String sql, Object... args) throws SQLException {
-    PreparedStatement ps = db.prepareStatement(sql);
+    return bind(db.prepareStatement(sql), args);
+  }
+
+  private static PreparedStatement bind(PreparedStatement ps, Object... args) throws SQLException {
     for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
     return ps;
   }
@@ -69,8 +72,7 @@ public class DataHubImpl extends DBManagerPOA {
 
   /** Runs an INSERT and answers the generated key of the column key. */
   private String insert(String key, String sql, Object... args) throws SQLException {
-    try (PreparedStatement ps = db.prepareStatement(sql, new String[] {key})) {
-      for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+    try (PreparedStatement ps = bind(db.prepareStatement(sql, new String[] {key}), args)) {
       ps.executeUpdate();
       try (ResultSet rs = ps.getGeneratedKeys()) {
         rs.next();
@@ -121,12 +123,18 @@ public class DataHubImpl extends DBManagerPOA {
     return new HP_UserInfo("", 0, (byte) 0, "", "", "", "", "", "", "", "", "", "", "");
   }
 
+  /** The first user that the condition finds, or null. */
+  private HP_UserInfo findUser(String where, Object... args) throws SQLException {
+    List<HP_UserInfo> found = query(DataHubImpl::user, "SELECT " + USER_COLS + " FROM users WHERE " + where, args);
+    return found.isEmpty() ? null : found.get(0);
+  }
+
   public synchronized int UserLogin(String loginId, String passwd, HP_UserInfoHolder out) {
     out.value = emptyUser();
-    try (PreparedStatement ps = prepare("SELECT " + USER_COLS + " FROM users WHERE loginid = ? AND passwd = ?",
-        loginId, passwd); ResultSet rs = ps.executeQuery()) {
-      if (!rs.next()) return ERR_LOGIN;
-      out.value = user(rs);
+    try {
+      HP_UserInfo u = findUser("loginid = ? AND passwd = ?", loginId, passwd);
+      if (u == null) return ERR_LOGIN;
+      out.value = u;
       return 1;
     } catch (SQLException e) {
       return fail(e);
@@ -146,10 +154,10 @@ public class DataHubImpl extends DBManagerPOA {
 
   public synchronized int GetUserInfoByID(String userId, HP_UserInfoHolder out) {
     out.value = emptyUser();
-    try (PreparedStatement ps = prepare("SELECT " + USER_COLS + " FROM users WHERE CAST(id AS VARCHAR) = ?", userId);
-         ResultSet rs = ps.executeQuery()) {
-      if (!rs.next()) return 0;
-      out.value = user(rs);
+    try {
+      HP_UserInfo u = findUser("CAST(id AS VARCHAR) = ?", userId);
+      if (u == null) return 0;
+      out.value = u;
       return 1;
     } catch (SQLException e) {
       return fail(e);
@@ -275,10 +283,9 @@ public class DataHubImpl extends DBManagerPOA {
 
   /** The table of that name, or null. */
   private HP_InfoDesc findDesc(String infoName) throws SQLException {
-    try (PreparedStatement ps = prepare("SELECT " + DESC_COLS + " FROM infodesc WHERE name = ?", infoName);
-         ResultSet rs = ps.executeQuery()) {
-      return rs.next() ? desc(rs) : null;
-    }
+    List<HP_InfoDesc> found = query(DataHubImpl::desc, "SELECT " + DESC_COLS + " FROM infodesc WHERE name = ?",
+        infoName);
+    return found.isEmpty() ? null : found.get(0);
   }
 
   public synchronized int GetInfoDescByName(String infoName, StringHolder id, StringHolder title, StringHolder emailTo,
