@@ -26,7 +26,7 @@ public class ItemFormsTest {
     head.value.EN_FILE1 = head.value.EN_FILE2 = head.value.EN_PARAM1 = "1";
     hub.InfoHeadUpdate(head.value);
     String roles = "";
-    for (String table : new String[] {id.value, "1", "2", "3"})
+    for (String table : new String[] {id.value, "101", "102", "103"})
       for (String role : new String[] {"R", "A", "U", "D"}) roles += table + "_" + role + "@";
     InfoWebServer.addUser("clerk", 3, "pw", roles);
   }

@@ -37,7 +37,7 @@ public class LoginTest {
 
   @Test
   public void homeListsOnlyReadableTablesAndNoToolsForAUser() throws Exception {
-    InfoWebServer.addUser("reader", 3, "pw", "1_R@2_A@");
+    InfoWebServer.addUser("reader", 3, "pw", "101_R@102_A@");
     String home = new Browser().login("reader", "pw").get("/common/welcome.jsp");
     assertTrue(home.contains("Info.jsp?infoname=customer\""));
     assertFalse(home.contains("Info.jsp?infoname=address\""));

@@ -91,7 +91,7 @@ public class TransactionInvoiceTest {
 
   @Test
   public void lineFramesRequireAnAdministrator() throws Exception {
-    InfoWebServer.addUser("seller", 3, "pw", "6_R@6_A@7_R@7_A@");
+    InfoWebServer.addUser("seller", 3, "pw", "106_R@106_A@107_R@107_A@");
     Browser b = new Browser().login("seller", "pw");
     assertFalse(b.post("/common/InvoiceItemAdd.jsp", "infoname", "invoiceitems", "tempid", "inv.x.1")
         .contains("InfoEditForm"));

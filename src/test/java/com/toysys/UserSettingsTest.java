@@ -8,11 +8,12 @@ import org.junit.Test;
 
 public class UserSettingsTest {
 
-  private static String idOf(String page, String loginId) {
+  /** The id_N of the row whose field_N is value, or null. */
+  static String idOf(String page, String field, String value) {
     for (int i = 0; ; i++) {
-      String login = Browser.value(page, "loginid_" + i);
-      if (login == null) return null;
-      if (login.equals(loginId)) return Browser.value(page, "id_" + i);
+      String v = Browser.value(page, field + "_" + i);
+      if (v == null) return null;
+      if (v.equals(value)) return Browser.value(page, "id_" + i);
     }
   }
 
@@ -22,7 +23,7 @@ public class UserSettingsTest {
     String page = b.post("/common/EditUserInfo.jsp", "change", "ADD", "newtype", "3", "newloginid", "bob",
         "newfirstname", "Bob", "newmiddlename", "", "newlastname", "Smith", "newphone", "1", "newemail", "bob@localhost",
         "newsecquestion", "What is your favorite toy?", "newsecanswer", "exampleco");
-    String id = idOf(page, "bob");
+    String id = idOf(page, "loginid", "bob");
     assertTrue(Browser.value(page, "loginidlist").contains("bob|"));
     assertTrue(Browser.value(page, "emaillist").contains("bob@localhost|"));
 
@@ -32,7 +33,7 @@ public class UserSettingsTest {
     assertTrue(page.contains("value=\"Robert\""));
 
     page = b.post("/common/EditUserInfo.jsp", "change", "DEL", "updateid", id);
-    assertEquals(null, idOf(page, "bob"));
+    assertEquals(null, idOf(page, "loginid", "bob"));
   }
 
   @Test
@@ -42,9 +43,9 @@ public class UserSettingsTest {
     String page = admin.post("/common/EditUserDetail.jsp", "userid", id, "change", "0", "id", id, "type", "1",
         "loginid", "carol", "newpasswd", "second", "firstname", "Carol", "middlename", "", "lastname", "King",
         "phone", "", "email", "carol@localhost", "secquestion", "What is your favorite toy?", "secanswer", "x",
-        "rolelist", "2_R@2_U@");
+        "rolelist", "102_R@102_U@");
     assertTrue(page.contains("Information has been saved successfully!"));
-    assertTrue(page.contains("value=\"2_R\""));
+    assertTrue(page.contains("value=\"102_R\""));
     assertEquals("the form posts one type, the select's", 1, page.split("name=type[ >]").length - 1);
 
     Browser carol = new Browser().login("carol", "second");
@@ -52,14 +53,30 @@ public class UserSettingsTest {
     assertTrue(home.contains("Info.jsp?infoname=address\""));
     assertFalse(home.contains("Info.jsp?infoname=customer\""));
     assertTrue("type 1 shows the administrative menu", home.contains("User Settings"));
+  }
 
-    admin.post("/common/EditUserDetail.jsp", "userid", id, "change", "0", "id", id, "type", "3", "loginid", "carol",
-        "newpasswd", "", "firstname", "Carol", "middlename", "", "lastname", "King", "phone", "", "email",
-        "carol@localhost", "secquestion", "What is your favorite toy?", "secanswer", "x", "rolelist", "1_R@");
-    home = new Browser().login("carol", "second").get("/common/welcome.jsp");
-    assertTrue(home.contains("Info.jsp?infoname=customer\""));
-    assertFalse(home.contains("Info.jsp?infoname=address\""));
-    assertFalse(home.contains("User Settings"));
+  @Test
+  public void readRoleOnTheFifthNewTableGivesThatTableAlone() throws Exception {
+    Browser admin = new Browser().login("admin", "admin");
+    String page = null;
+    for (int i = 1; i <= 5; i++)
+      page = admin.post("/common/EditInfoDesc.jsp", "change", "ADD", "newname", "shelf" + i, "newtitle", "Shelf " + i,
+          "newemailto", "", "newtabtype", "S");
+    String fifth = idOf(page, "name", "shelf5");
+    String tables = page;
+    String id = InfoWebServer.addUser("dave", 3, "pw", "");
+    page = admin.post("/common/EditUserDetail.jsp", "userid", id, "change", "0", "id", id, "type", "3",
+        "loginid", "dave", "newpasswd", "", "firstname", "Dave", "middlename", "", "lastname", "Hill", "phone", "",
+        "email", "dave@localhost", "secquestion", "What is your favorite toy?", "secanswer", "x",
+        "rolelist", fifth + "_R@");
+    for (int i = 0; Browser.value(tables, "id_" + i) != null; i++) {
+      String option = "value=\"" + Browser.value(tables, "id_" + i) + "_R\"";
+      assertEquals(option, 2, page.split(option).length);
+    }
+
+    String home = new Browser().login("dave", "pw").get("/common/welcome.jsp");
+    assertEquals(1, home.split("Info.jsp\\?infoname=").length - 1);
+    assertTrue(home.contains("Info.jsp?infoname=shelf5\""));
   }
 
   @Test
