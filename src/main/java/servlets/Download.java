@@ -30,8 +30,8 @@ public class Download extends HttpServlet {
     if (file == null) return;
     String shown = file.getName().length() > PREFIX_LENGTH ? file.getName().substring(PREFIX_LENGTH) : file.getName();
     response.setContentType("application/octet-stream");
-    response.setHeader("Content-Disposition", "attachment; filename=\"" + URLEncoder.encode(shown, "UTF-8")
-        .replace("+", "%20") + "\"");
+    response.setHeader("Content-Disposition", "attachment; filename*=UTF-8''" + URLEncoder.encode(shown, "UTF-8")
+        .replace("+", "%20").replace("*", "%2A"));
     send(file, response);
   }
 

@@ -9,6 +9,8 @@ import HPM_DBManager.HP_InfoDesc;
 import HPM_DBManager.HP_ItemInfo;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.omg.CORBA.StringHolder;
@@ -105,11 +107,20 @@ public class BrowseTest {
   }
 
   @Test
-  public void attachmentDownloadsUnderItsName() throws Exception {
-    Browser b = new Browser().login("looker", "pw");
-    String body = b.post("/servlet/servlets.Download", "infoname", "fruit", "filename", stored);
-    assertEquals("apples 2.00", body);
-    assertEquals("attachment; filename=\"price%20list.txt\"", b.contentDisposition);
+  public void textOutsideAsciiIsFoundAndItsAttachmentDownloadsUnderItsName() throws Exception {
+    Browser b = new Browser().login("admin", "admin");
+    b.postMultipart(ItemFormsTest.UPLOAD, "formtype", "itemregform", "tabtype", "B", "infoname", "customer", "name",
+        "Café Zeta", "status", "2", "param1", "BUSINESS", "file1", "@plan é.txt:crème");
+    String page = b.get("/common/FindItemList.jsp?infoname=customer&column=name&link=x&searchkey=Caf%C3%A9");
+    Matcher m = Pattern.compile("<option value='(\\d+)\\|[^>]*>").matcher(page);
+    assertTrue(page, m.find());
+    assertTrue(b.post("/common/GetInfoList.jsp", "infoname", "customer", "stype", "NAME", "slist", "NAME|", "search",
+        "café").contains("'customer','" + m.group(1) + "'"));
+    page = b.get("/common/SmartForward.jsp?infoname=customer&detail=1&itemid=" + m.group(1));
+    m = Pattern.compile("DownloadFile\\('([^']+)'\\)").matcher(page);
+    assertTrue(page, m.find());
+    assertEquals("crème", b.post("/servlet/servlets.Download", "infoname", "customer", "filename", m.group(1)));
+    assertEquals("attachment; filename*=UTF-8''plan%20%C3%A9.txt", b.contentDisposition);
     b.post("/servlet/servlets.Download", "infoname", "fruit", "filename", "20261201093000_none.txt");
     assertEquals(404, b.status);
   }

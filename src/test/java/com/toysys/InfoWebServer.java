@@ -52,6 +52,7 @@ public final class InfoWebServer {
     engine.addChild(host);
     tomcat.addEngine(engine);
     Connector connector = tomcat.createConnector("127.0.0.1", port, false);
+    connector.setURIEncoding("UTF-8");
     tomcat.addConnector(connector);
     tomcat.start();
     base = "http://127.0.0.1:" + port;
