@@ -2,7 +2,8 @@
     import="com.toysys.*,HPM_DBManager.HP_ParamInfoArrHolder,java.io.*,java.util.*" %>
 <%
   // Save of EditConfig.jsp: writes the posted settings into the file of the CONFIGFILE row of that
-  // configtype, as NAME=VALUE lines under [Section] lines, then goes back to EditConfig.jsp.
+  // configtype, as NAME=VALUE lines under [Section] lines (a backslash as \\, a line break as \n),
+  // then goes back to EditConfig.jsp.
   new SessionCheck().isEvaluateAdmin(request, response);
   request.setCharacterEncoding("utf-8");
   EvalError err = new EvalError();
@@ -25,7 +26,7 @@
         if (posted == null) continue;
         if (!sections.containsKey(section)) sections.put(section, new StringBuffer());
         ((StringBuffer) sections.get(section)).append(name).append('=')
-            .append(posted.replace("\r\n", "\n").replace("\n", "\\n")).append('\n');
+            .append(posted.replace("\\", "\\\\").replace("\r\n", "\n").replace("\n", "\\n")).append('\n');
       }
     }
     if (count < 100) break;

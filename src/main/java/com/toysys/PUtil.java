@@ -280,11 +280,23 @@ public class PUtil {
       while ((line = in.readLine()) != null) {
         int eq = line.indexOf('=');
         if (line.startsWith("[") || line.startsWith("#") || eq < 1) continue;
-        map.put(line.substring(0, eq).trim(), line.substring(eq + 1).replace("\\n", "\n"));
+        map.put(line.substring(0, eq).trim(), unescape(line.substring(eq + 1)));
       }
     } catch (IOException e) {
       return null;
     }
     return map;
+  }
+
+  /** A value as UpdateConfig.jsp writes it: \\ is a backslash and \n a line break. */
+  private static String unescape(String value) {
+    StringBuilder sb = new StringBuilder();
+    for (int i = 0; i < value.length(); i++) {
+      char c = value.charAt(i);
+      if (c == '\\' && i + 1 < value.length() && "\\n".indexOf(value.charAt(i + 1)) != -1)
+        c = value.charAt(++i) == 'n' ? '\n' : '\\';
+      sb.append(c);
+    }
+    return sb.toString();
   }
 }

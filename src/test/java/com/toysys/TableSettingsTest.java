@@ -118,12 +118,12 @@ public class TableSettingsTest {
     String page = b.get("/common/EditConfig.jsp?configtype=opts_InfoAgent");
     assertTrue(page.contains("Error while reading InfoAgent settings"));
     b.post("/common/UpdateConfig.jsp", "configtype", "opts_InfoAgent", "SMTPHOST", "mail.localhost", "SMTPPORT",
-        "2525", "MAILFROM", "info@localhost", "SIGNATURE", "Regards\nINFO");
+        "2525", "MAILFROM", "info@localhost", "SIGNATURE", "Regards\nC:\\info\\newhub");
     assertTrue(b.url.endsWith("EditConfig.jsp?configtype=opts_InfoAgent"));
     page = b.get("/common/EditConfig.jsp?configtype=opts_InfoAgent");
     assertFalse(page.contains("Error while reading"));
     assertEquals("2525", Browser.value(page, "SMTPPORT"));
-    assertTrue(page.contains(">Regards\nINFO</TEXTAREA>"));
+    assertTrue(page.contains(">Regards\nC:\\info\\newhub</TEXTAREA>"));
 
     page = b.get("/common/EditConfig.jsp?configtype=opts_InfoWeb");
     String[] keys = {"IORFILE", "TEMPDIR", "UPLOADDIR"};
