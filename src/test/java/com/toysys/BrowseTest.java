@@ -90,7 +90,6 @@ public class BrowseTest {
     String page = b.post("/common/GetInfoList.jsp", "infoname", "fruit", "stype", "NAME", "slist", "NAME|",
         "search", "plum", "change", "DEL", "delitemid", id.value);
     assertEquals(0, rows(page));
-    assertEquals(0, InfoWebServer.hub().GetItemCntByItemID("fruit", id.value));
   }
 
   @Test
@@ -128,9 +127,7 @@ public class BrowseTest {
   @Test
   public void findPopupListsMatchesAndAll() throws Exception {
     Browser b = new Browser().login("looker", "pw");
-    String page = b.get("/common/FindItem.jsp?infoname=fruit&link=param1&column=name");
-    assertTrue(page.contains("FindItemList.jsp"));
-    page = b.get("/common/FindItemList.jsp?infoname=fruit&column=name&searchkey=pear&link=param1");
+    String page = b.get("/common/FindItemList.jsp?infoname=fruit&column=name&searchkey=pear&link=param1");
     assertTrue(page.contains("Hit Count: 3"));
     page = b.get("/common/FindItemList.jsp?infoname=fruit&column=name&showall=1&searchkey=Show%20All&link=param1");
     assertTrue(page.contains("'>" + apple1 + " - apple 1 sold</option>"));

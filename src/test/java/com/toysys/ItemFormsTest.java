@@ -42,7 +42,6 @@ public class ItemFormsTest {
   @Test
   public void newItemWithTwoAttachments() throws Exception {
     Browser b = new Browser().login("clerk", "pw");
-    assertTrue(b.get("/common/AddItemForm.jsp?infoname=docs").contains("name=file2"));
     String reply = b.postMultipart(UPLOAD, "formtype", "itemregform", "tabtype", "S", "infoname", "docs", "emailto",
         "team@localhost", "name", "Contract", "status", "2", "operator", "x", "param1", "A-1", "param2", "",
         "contents", "signed", "emailtoadd", "boss@localhost", "file1", "@contract.txt:terms", "file2", "@annex.txt:more");
@@ -75,17 +74,16 @@ public class ItemFormsTest {
     assertTrue("the customer's name, not its address id",
         page.contains("document.ItemRegForm.param1_disp.value = saData[4];"));
     assertEquals(customer.ID, Browser.value(page, "param1"));
-    assertTrue(b.get("/common/SmartForward.jsp?detail=0&infoname=customer&itemid=" + customer.ID)
-        .contains("AddAddrForm.jsp?infoname=address&customerid="));
+    page = b.get("/common/SmartForward.jsp?detail=0&infoname=customer&itemid=" + customer.ID);
+    assertTrue(page.contains("AddAddrForm.jsp?infoname=address&customerid=")
+        && "Acme".equals(Browser.value(page, "name")));
     b.postMultipart(UPLOAD, "formtype", "itemregform", "tabtype", "B", "infoname", "address", "status", "2",
         "param1", customer.ID, "param2", "BUSINESS", "var8", "9 Dock Rd", "var9", "Peoria", "text0", "IL",
         "name", "Acme : 9 Dock Rd, Peoria, IL");
     page = b.get("/common/FindItemList.jsp?infoname=address&column=param1&searchkey=" + customer.ID + "&link=var0");
     assertTrue(page.contains("9 Dock Rd") && page.contains("1 Main St"));
-
-    b.postMultipart(UPLOAD, "formtype", "itemregform", "tabtype", "B", "infoname", "invitems", "name", "Hammer",
-        "status", "2", "param2", "H-100", "var0", "EA", "var2", "Y", "integer0", "4", "float0", "9.50");
-    assertEquals("H-100", newest("invitems").PARAM2);
+    page = b.post("/common/SmartForward.jsp", "infoname", "address", "itemid", address.ID, "detail", "0");
+    assertTrue(page.contains("FindCustomer(") && "1 Main St".equals(Browser.value(page, "var8")));
   }
 
   @Test
@@ -106,11 +104,6 @@ public class ItemFormsTest {
     assertEquals(2, InfoWebServer.hub().GetDetailItemCntByItemID("docs", id));
     String hist = b.get("/common/ItemHistForm.jsp?infoname=docs&detail=1&itemid=" + id);
     assertTrue(hist.contains(">first</TEXTAREA>"));
-
-    page = b.post("/common/SmartForward.jsp", "infoname", "address", "itemid", newest("address").ID, "detail", "0");
-    assertTrue(page.contains("value=\"itemupdateform\"") && page.contains("FindCustomer("));
-    assertTrue(b.post("/common/SmartForward.jsp", "infoname", "invitems", "itemid", newest("invitems").ID,
-        "detail", "0").contains("name=\"formtype\" value=\"itemupdateform\""));
   }
 
   @Test

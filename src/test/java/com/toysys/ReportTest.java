@@ -23,14 +23,17 @@ public class ReportTest {
     return text.toString();
   }
 
+  /** Whether the text has a line that is this one. */
+  private static boolean hasLine(String text, String line) {
+    return Pattern.compile("(?m)^\\s*" + Pattern.quote(line) + "\\s*$").matcher(text).find();
+  }
+
   @Test
   public void stockReportListsItemsWithCountsAndValues() throws Exception {
     TransactionInvoiceTest.stock("Crate", "C-9", "12.50", "Y");
     Browser b = new Browser().login("admin", "admin");
     String text = pdfText(b, b.get("/common/PrintInvItemRep.jsp"));
-    assertTrue(text, text.contains("Inventory Stock Report"));
-    assertTrue(text, text.contains("C-9") && text.contains("Crate") && text.contains("1,250.00"));
-    assertTrue(text, text.contains("TOTAL"));
+    assertTrue(text, hasLine(text, "C-9 Crate 100 12.50 1,250.00"));
   }
 
   @Test
@@ -49,9 +52,10 @@ public class ReportTest {
 
     Browser b = new Browser().login("admin", "admin");
     String text = pdfText(b, b.get("/common/PrintInvoice.jsp?infoname=invoice&itemid=" + id.value));
-    assertTrue(text, text.contains("Invoice " + id.value) && text.contains("N30") && text.contains("12/14/2026"));
-    assertTrue(text, text.contains("Gear") && text.contains("6.00") && text.contains("0.60"));
-    assertTrue(text, text.contains("Setup") && text.contains("26.60"));
+    assertTrue(text, hasLine(text, "Invoice " + id.value) && hasLine(text, "Date: 12/14/2026")
+        && hasLine(text, "Terms: N30"));
+    assertTrue(text, hasLine(text, "G-1 Gear 2 3.00 6.00 0.60") && hasLine(text, "0000000 Setup 1 20.00 20.00 0.00"));
+    assertTrue(text, hasLine(text, "SUBTOTAL 26.00") && hasLine(text, "TAX 0.60") && hasLine(text, "TOTAL 26.60"));
 
     b.get("/common/PrintInvoice.jsp?infoname=invoice&itemid=999999");
     assertTrue(b.url, b.url.endsWith("/common/error.jsp?errorid=-3017"));

@@ -4,21 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import HPM_DBManager.DBManager;
-import HPM_DBManager.HP_InfoHeadHolder;
 import HPM_DBManager.HP_ItemInfo;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
-import org.omg.CORBA.StringHolder;
 
 public class TableSettingsTest {
-
-  /** The ID of the table of that name, or null. */
-  static String tableId(String name) throws Exception {
-    StringHolder id = new StringHolder(), h = new StringHolder();
-    return InfoWebServer.hub().GetInfoDescByName(name, id, h, h, h, h) == 1 ? id.value : null;
-  }
 
   static HP_ItemInfo item(String name) {
     HP_ItemInfo item = new HP_ItemInfo();
@@ -42,37 +33,34 @@ public class TableSettingsTest {
         "newtabtype", "S");
     String page = b.post("/common/EditInfoDesc.jsp", "change", "ADD", "newname", "parts", "newtitle", "Parts",
         "newemailto", "", "newtabtype", "B");
-    assertTrue(page.contains("Notes") && page.contains("Parts"));
-    DBManager hub = InfoWebServer.hub();
-    HP_InfoHeadHolder head = new HP_InfoHeadHolder();
-    assertEquals(1, hub.GetInfoHeadByName("parts", head));
-    assertEquals("1", head.value.EN_NAME);
-    String partsId = tableId("parts");
+    assertTrue(UserSettingsTest.idOf(page, "name", "notes") != null);
+    String partsId = UserSettingsTest.idOf(page, "name", "parts");
 
-    page = b.post("/common/EditItemStatus.jsp", "infoname", "parts", "change", "ADD", "newname", "ORDERED",
+    b.post("/common/EditItemStatus.jsp", "infoname", "parts", "change", "ADD", "newname", "ORDERED",
         "newcolor", "FAEBD7");
-    assertTrue(PUtil.getItemStatusNew("parts").contains(">ORDERED</option>"));
-    assertEquals(0, hub.ItemRegister("parts", "B", item("bolt"), new StringHolder()));
-    assertEquals(1, hub.GetInfoListCntByName("parts"));
+    page = b.get("/common/AddItemForm.jsp?infoname=parts");
+    assertTrue("the default head", page.contains("<p>&nbsp;NAME&nbsp;</p>") && page.contains("<p>CONTENTS&nbsp;</p>"));
+    assertTrue(page.contains(">ORDERED</option>"));
+    b.postMultipart(ItemFormsTest.UPLOAD, "formtype", "itemregform", "tabtype", "B", "infoname", "parts", "name",
+        "bolt", "status", "2", "contents", "");
+    assertTrue(b.get("/common/GetInfoList.jsp?infoname=parts").contains("value=\"bolt\""));
 
     page = b.post("/common/EditInfoDesc.jsp", "change", "UPD", "updateid", partsId, "updatename", "parts",
         "updatetitle", "Spare Parts", "updateemailto", "parts@localhost", "updatetabtype", "B", "updateconfigs", "");
     assertTrue(page.contains("Spare Parts") && page.contains("parts@localhost"));
 
     page = b.post("/common/EditInfoDesc.jsp", "change", "DEL", "updateid", partsId);
-    assertFalse(page.contains("Spare Parts"));
-    assertEquals(0, hub.GetInfoListCntByName("parts"));
-    assertFalse(PUtil.getItemStatusNew("parts").contains("ORDERED"));
+    assertEquals(null, UserSettingsTest.idOf(page, "name", "parts"));
+    b.get("/common/Info.jsp?infoname=parts");
+    assertTrue(b.url.endsWith("/common/error.jsp?errorid=-3014"));
   }
 
   @Test
   public void tableDetailChangesTitleRecipientsAndColumns() throws Exception {
     Browser b = new Browser().login("admin", "admin");
-    b.post("/common/EditInfoDesc.jsp", "change", "ADD", "newname", "visits", "newtitle", "Visits", "newemailto", "",
-        "newtabtype", "S");
-    String id = tableId("visits");
-    String page = b.get("/common/EditInfoDescDetail.jsp?infoname=visits");
-    assertTrue(page.contains("EditUserContact.jsp"));
+    String page = b.post("/common/EditInfoDesc.jsp", "change", "ADD", "newname", "visits", "newtitle", "Visits",
+        "newemailto", "", "newtabtype", "S");
+    String id = UserSettingsTest.idOf(page, "name", "visits");
     List<String> form = new ArrayList<String>();
     for (String f : new String[] {"infoname", "visits", "change", "0", "id", id, "name", "visits", "title",
         "Site Visits", "emailto", "boss@localhost;", "configs", "", "en_id", "1", "head_id", "VISIT ID", "en_name", "1",

@@ -71,9 +71,6 @@ public class TransactionInvoiceTest {
 
     page = b.post("/common/SmartForward.jsp", "infoname", "invtrans", "itemid", trans.ID, "detail", "0");
     assertTrue(page.contains("name=\"btnCommit\"") && page.contains("name=\"btnSave\""));
-    b.postMultipart(UPLOAD, "formtype", "itemupdateform", "tabtype", "B", "infoname", "invtrans", "itemid",
-        trans.ID, "name", trans.NAME, "status", "3", "param1", "RECEIVING", "var0", "1", "var8", tempId,
-        "var9", "CAD", "float0", "1.00");
     b.postMultipart(UPLOAD, "formtype", "itemcommitform", "tabtype", "B", "infoname", "invtrans", "itemid",
         trans.ID, "name", trans.NAME, "status", "4", "param1", "RECEIVING", "var0", "1", "var8", tempId,
         "var9", "CAD", "float0", "1.00");
@@ -103,7 +100,8 @@ public class TransactionInvoiceTest {
   public void invoiceTotalsWithTaxableUntaxedAndAdHocLinesAndDiscount() throws Exception {
     Browser b = new Browser().login("admin", "admin");
     String form = b.get("/common/AddInvoiceForm.jsp?infoname=invoice");
-    assertTrue(form.contains("CalendarPopup.js") && form.contains("cal.select(document.ItemRegForm.var3,'anchor1'"));
+    b.get("/common/CalendarPopup.js");
+    assertTrue("the page's calendar", new String(b.bytes, "UTF-8").contains("CalendarPopup.prototype.select ="));
     String tempId = Browser.value(form, "tempid");
     assertEquals(tempId, Browser.value(form, "text1"));
     String lines = "/common/InvoiceItemAdd.jsp";

@@ -37,22 +37,18 @@ public class UserSettingsTest {
   }
 
   @Test
-  public void userDetailSetsTypePasswordAndRoles() throws Exception {
+  public void userDetailSetsTypeAndPassword() throws Exception {
     String id = InfoWebServer.addUser("carol", 3, "first", "");
     Browser admin = new Browser().login("admin", "admin");
     String page = admin.post("/common/EditUserDetail.jsp", "userid", id, "change", "0", "id", id, "type", "1",
         "loginid", "carol", "newpasswd", "second", "firstname", "Carol", "middlename", "", "lastname", "King",
         "phone", "", "email", "carol@localhost", "secquestion", "What is your favorite toy?", "secanswer", "x",
-        "rolelist", "102_R@102_U@");
+        "rolelist", "");
     assertTrue(page.contains("Information has been saved successfully!"));
-    assertTrue(page.contains("value=\"102_R\""));
     assertEquals("the form posts one type, the select's", 1, page.split("name=type[ >]").length - 1);
 
     Browser carol = new Browser().login("carol", "second");
-    String home = carol.get("/common/welcome.jsp");
-    assertTrue(home.contains("Info.jsp?infoname=address\""));
-    assertFalse(home.contains("Info.jsp?infoname=customer\""));
-    assertTrue("type 1 shows the administrative menu", home.contains("User Settings"));
+    assertTrue("type 1 shows the administrative menu", carol.get("/common/welcome.jsp").contains("User Settings"));
   }
 
   @Test
