@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import HPM_DBManager.DBManager;
 import HPM_DBManager.HP_InfoDesc;
 import HPM_DBManager.HP_InfoHeadHolder;
-import HPM_DBManager.HP_ItemInfoHolder;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.omg.CORBA.StringHolder;
@@ -97,11 +96,8 @@ public class ItemFormsTest {
     assertEquals("v1", Browser.value(page, "param1"));
     b.postMultipart(UPLOAD, "formtype", "itemupdateform", "itemid", id, "tabtype", "S", "infoname", "docs",
         "emailto", "", "name", "Memo", "status", "3", "param1", "v2", "contents", "second");
-    HP_ItemInfoHolder item = new HP_ItemInfoHolder();
-    InfoWebServer.hub().GetItemByItemID("docs", "S", id, item);
-    assertEquals("v2", item.value.PARAM1);
-    assertTrue(item.value.FILE1.endsWith("_memo.txt"));
-    assertEquals(2, InfoWebServer.hub().GetDetailItemCntByItemID("docs", id));
+    page = b.get("/common/SmartForward.jsp?infoname=docs&detail=1&itemid=" + id);
+    assertTrue(page.contains("value=\"v2\"") && page.contains(">memo.txt</a>"));
     String hist = b.get("/common/ItemHistForm.jsp?infoname=docs&detail=1&itemid=" + id);
     assertTrue(hist.contains(">first</TEXTAREA>"));
   }

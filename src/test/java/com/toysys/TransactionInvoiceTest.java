@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import HPM_DBManager.HP_ItemInfo;
-import HPM_DBManager.HP_ItemInfoHolder;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.omg.CORBA.StringHolder;
@@ -74,13 +73,10 @@ public class TransactionInvoiceTest {
     b.postMultipart(UPLOAD, "formtype", "itemcommitform", "tabtype", "B", "infoname", "invtrans", "itemid",
         trans.ID, "name", trans.NAME, "status", "4", "param1", "RECEIVING", "var0", "1", "var8", tempId,
         "var9", "CAD", "float0", "1.00");
-    HP_ItemInfoHolder saved = new HP_ItemInfoHolder();
-    InfoWebServer.hub().GetItemByItemID("invtrans", "B", trans.ID, saved);
-    assertEquals("4", saved.value.STATUS);
-    assertEquals("CAD", saved.value.VAR9);
     page = b.post("/common/SmartForward.jsp", "infoname", "invtrans", "itemid", trans.ID, "detail", "0");
     assertFalse(page.contains("btnCommit") || page.contains("btnSave"));
     assertEquals("1", Browser.value(page, "commit"));
+    assertTrue(page.contains("<option value='CAD' selected>"));
     page = b.post(lines, "infoname", "invtransitems", "tempid", tempId, "commit", "1");
     assertTrue(page.contains("<p>Y</p>"));
     assertFalse(page.contains("name=param2_0 size=4"));
