@@ -5,7 +5,6 @@
   // configtype, as NAME=VALUE lines under [Section] lines (a backslash as \\, a line break as \n),
   // then goes back to EditConfig.jsp.
   new SessionCheck().isEvaluateAdmin(request, response);
-  request.setCharacterEncoding("utf-8");
   EvalError err = new EvalError();
   String configType = request.getParameter("configtype");
   if (configType == null) configType = "";

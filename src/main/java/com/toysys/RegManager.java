@@ -15,7 +15,6 @@ public class RegManager extends HttpServlet {
 
   protected void doPost(HttpServletRequest request, HttpServletResponse response)
       throws ServletException, IOException {
-    request.setCharacterEncoding("utf-8");
     String formType = param(request, "formtype");
     if ("login".equals(formType)) {
       login(request, response);
