@@ -14,6 +14,10 @@
   StringHolder strId = new StringHolder(), strTitle = new StringHolder(), strEmail = new StringHolder();
   StringHolder strTabTP = new StringHolder(), strConfigs = new StringHolder();
   if (!oEr.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(strInfoName, strId, strTitle, strEmail, strTabTP, strConfigs))) return;
+  if (!PUtil.isRollAccepted(sessionUI.getID(), strId.value, "U", request, response)) {
+    oEr.eval(request, response, -3014);
+    return;
+  }
   HP_InfoHeadHolder oIhMd = new HP_InfoHeadHolder();
   if (!oEr.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(strInfoName, oIhMd))) return;
   HP_ItemInfoHolder oItem = new HP_ItemInfoHolder();

@@ -49,6 +49,17 @@ public class PUtil {
     return htmlValConv(s);
   }
 
+  /** A single-quoted script string inside an attribute: all but letters, digits and . _ - as \\uXXXX. */
+  public static String jsValConv(String s) {
+    if (s == null) return "";
+    StringBuilder sb = new StringBuilder(s.length());
+    for (char c : s.toCharArray()) {
+      if (Character.isLetterOrDigit(c) && c < 128 || c == '.' || c == '_' || c == '-') sb.append(c);
+      else sb.append(String.format("\\u%04x", (int) c));
+    }
+    return sb.toString();
+  }
+
   /** Breaks text into lines of at most width characters joined by brk; an entity such as &amp; counts as one. */
   public static String getWrapStr(String text, String brk, int width) {
     if (text == null) return "";

@@ -118,7 +118,8 @@ public class BrowseTest {
     page = b.get("/common/SmartForward.jsp?infoname=customer&detail=1&itemid=" + m.group(1));
     m = Pattern.compile("DownloadFile\\('([^']+)'\\)").matcher(page);
     assertTrue(page, m.find());
-    assertEquals("crème", b.post("/servlet/servlets.Download", "infoname", "customer", "filename", m.group(1)));
+    assertEquals("crème", b.post("/servlet/servlets.Download", "infoname", "customer", "filename",
+        Browser.script(m.group(1))));
     assertEquals("attachment; filename*=UTF-8''plan%20%C3%A9.txt", b.contentDisposition);
     b.post("/servlet/servlets.Download", "infoname", "fruit", "filename", "20261201093000_none.txt");
     assertEquals(404, b.status);

@@ -92,6 +92,14 @@ public class Browser {
     return out.toByteArray();
   }
 
+  /** A single-quoted script string as the browser reads it: each \\uXXXX is its character. */
+  public static String script(String s) {
+    Matcher m = Pattern.compile("\\\\u([0-9a-f]{4})").matcher(s);
+    StringBuffer sb = new StringBuffer();
+    while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement("" + (char) Integer.parseInt(m.group(1), 16)));
+    return m.appendTail(sb).toString();
+  }
+
   /** The value attribute of the input named name in html, or null. */
   public static String value(String html, String name) {
     Matcher m = Pattern.compile("name=\"?" + Pattern.quote(name) + "\"?[^>]*?value=\"([^\"]*)\"").matcher(html);

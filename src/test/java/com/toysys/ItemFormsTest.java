@@ -103,6 +103,45 @@ public class ItemFormsTest {
   }
 
   @Test
+  public void storedQuotesAndMarkupAreShownAsText() throws Exception {
+    Browser b = new Browser().login("clerk", "pw");
+    b.postMultipart(UPLOAD, "formtype", "itemregform", "tabtype", "B", "infoname", "customer", "name",
+        "Smith & Sons \"Best\" <b>Tools</b>", "status", "2", "param1", "BUSINESS", "var3", "90", "var5", "7",
+        "contents", "ok </TEXTAREA><b>x</b>", "file1", "@it's <b>.txt:terms");
+    String id = newest("customer").ID, shown = "Smith &amp; Sons &quot;Best&quot; &lt;b&gt;Tools&lt;/b&gt;";
+    String file = "it\\u0027s\\u0020\\u003cb\\u003e", link = "it&#39;s &lt;b&gt;.txt</a>";
+    String page = b.get("/common/FindItemList.jsp?infoname=customer&column=name&searchkey=Smith&link=param1");
+    assertTrue(page, page.contains("|" + shown + "'>" + shown + " [" + id + "]"));
+    page = b.get("/common/SmartForward.jsp?infoname=customer&detail=1&itemid=" + id);
+    assertTrue(page, page.contains("_" + file + ".txt');\">" + link));
+    page = b.get("/common/SmartForward.jsp?infoname=customer&detail=0&itemid=" + id);
+    assertEquals(shown, Browser.value(page, "name"));
+    assertTrue(page.contains(">ok &lt;/TEXTAREA&gt;&lt;b&gt;x&lt;/b&gt;</TEXTAREA>"));
+    assertTrue(page.contains(file + "\\u002etxt')\">" + link));
+  }
+
+  @Test
+  public void updateFormOfAMissingItemGivesError3016() throws Exception {
+    Browser b = new Browser().login("clerk", "pw");
+    for (String table : new String[] {"customer", "address"}) {
+      b.get("/common/SmartForward.jsp?detail=0&itemid=999999&infoname=" + table);
+      assertTrue(b.url, b.url.endsWith("/common/error.jsp?errorid=-3016"));
+    }
+  }
+
+  @Test
+  public void updateFormsNeedTheUpdateRole() throws Exception {
+    InfoWebServer.addUser("auditor", 3, "pw", "101_R@101_A@104_R@104_A@");
+    Browser b = new Browser().login("auditor", "pw");
+    for (String table : new String[] {"invtrans", "customer"}) {
+      StringHolder id = new StringHolder();
+      InfoWebServer.hub().ItemRegister(table, "B", TableSettingsTest.item("audited"), id);
+      b.get("/common/SmartForward.jsp?detail=0&infoname=" + table + "&itemid=" + id.value);
+      assertTrue(b.url, b.url.endsWith("/common/error.jsp?errorid=-3014"));
+    }
+  }
+
+  @Test
   public void serverSideFailureReachesErrorPage() throws Exception {
     Browser b = new Browser().login("clerk", "pw");
     b.postMultipart(UPLOAD, "formtype", "itemupdateform", "itemid", "999999", "tabtype", "S", "infoname", "docs",

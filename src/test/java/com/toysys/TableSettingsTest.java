@@ -63,15 +63,18 @@ public class TableSettingsTest {
     String id = UserSettingsTest.idOf(page, "name", "visits");
     List<String> form = new ArrayList<String>();
     for (String f : new String[] {"infoname", "visits", "change", "0", "id", id, "name", "visits", "title",
-        "Site Visits", "emailto", "boss@localhost;", "configs", "", "en_id", "1", "head_id", "VISIT ID", "en_name", "1",
+        "Site Visits & <Calls>", "emailto", "boss@localhost;", "configs", "", "en_id", "1", "head_id", "VISIT ID", "en_name", "1",
         "head_name", "PLACE", "en_status", "1", "head_status", "STATUS", "en_param1", "1", "head_param1", "VISITOR"})
       form.add(f);
     page = b.post("/common/EditInfoDescDetail.jsp", form.toArray(new String[0]));
     assertEquals("boss@localhost;", Browser.value(page, "emailto"));
+    String shown = "Site Visits &amp; &lt;Calls&gt;";
+    assertEquals(shown, Browser.value(page, "title"));
     InfoWebServer.addUser("visitor", 3, "pw", id + "_R@" + id + "_A@");
     Browser user = new Browser().login("visitor", "pw");
     page = user.get("/common/Info.jsp?infoname=visits");
-    assertTrue(page.contains("Site Visits"));
+    assertTrue(page.contains(shown));
+    assertTrue(user.get("/common/MyAccount.jsp").contains(">" + shown + "</a>"));
     page = user.get("/common/GetInfoList.jsp?infoname=visits");
     assertTrue(page.contains("VISITOR") && page.contains("PLACE"));
     assertFalse(page.contains("CONTENTS"));

@@ -128,6 +128,34 @@ public class TransactionInvoiceTest {
     assertTrue(b.get("/common/GetInfoList.jsp?infoname=invoice").contains("'invoice','" + invoice.ID + "'"));
   }
 
+  @Test
+  public void transactionContentsAreShownAsText() throws Exception {
+    HP_ItemInfo trans = TableSettingsTest.item("RECEIVING.tra.1.y");
+    trans.CONTENTS = "note </TEXTAREA><b>x</b>";
+    StringHolder id = new StringHolder();
+    InfoWebServer.hub().ItemRegister("invtrans", "B", trans, id);
+    String page = new Browser().login("admin", "admin").get("/common/AddInvTransForm.jsp?infoname=invtrans&itemid="
+        + id.value);
+    assertTrue(page.contains(">note &lt;/TEXTAREA&gt;&lt;b&gt;x&lt;/b&gt;</TEXTAREA>"));
+  }
+
+  @Test
+  public void linesPastTheFirstHundredKeepTheirOwnRows() throws Exception {
+    for (String table : new String[] {"invtransitems", "invoiceitems"}) {
+      HP_ItemInfo line = TableSettingsTest.item(table + ".many");
+      line.PARAM1 = "B-1";
+      line.PARAM2 = line.VAR4 = "1";
+      for (int i = 0; i < 101; i++) InfoWebServer.hub().ItemRegister(table, "B", line, new StringHolder());
+    }
+    Browser b = new Browser().login("admin", "admin");
+    String page = b.post("/common/TransItemAdd.jsp", "infoname", "invtransitems", "tempid", "invtransitems.many");
+    assertEquals(101, lines(page));
+    assertEquals(2, page.split("name=id_100 ").length);
+    page = b.post("/common/InvoiceItemAdd.jsp", "infoname", "invoiceitems", "tempid", "invoiceitems.many",
+        "custrate", "100", "discrate", "0", "taxrate", "0");
+    assertEquals(2, page.split("name=id_100 ").length);
+  }
+
   static String[] concat(String[] a, String... b) {
     String[] all = java.util.Arrays.copyOf(a, a.length + b.length);
     System.arraycopy(b, 0, all, a.length, b.length);

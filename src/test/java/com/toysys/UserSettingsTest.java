@@ -20,6 +20,7 @@ public class UserSettingsTest {
   @Test
   public void addChangeAndDeleteAUser() throws Exception {
     Browser b = new Browser().login("admin", "admin");
+    assertEquals("no answer shared by new users", "", Browser.value(b.get("/common/EditUserInfo.jsp"), "newsecanswer"));
     String page = b.post("/common/EditUserInfo.jsp", "change", "ADD", "newtype", "3", "newloginid", "bob",
         "newfirstname", "Bob", "newmiddlename", "", "newlastname", "Smith", "newphone", "1", "newemail", "bob@localhost",
         "newsecquestion", "What is your favorite toy?", "newsecanswer", "exampleco");
@@ -42,13 +43,44 @@ public class UserSettingsTest {
     Browser admin = new Browser().login("admin", "admin");
     String page = admin.post("/common/EditUserDetail.jsp", "userid", id, "change", "0", "id", id, "type", "1",
         "loginid", "carol", "newpasswd", "second", "firstname", "Carol", "middlename", "", "lastname", "King",
-        "phone", "", "email", "carol@localhost", "secquestion", "What is your favorite toy?", "secanswer", "x",
+        "phone", "555 \"home\"", "email", "carol@localhost", "secquestion", "What is your favorite toy?", "secanswer", "x",
         "rolelist", "");
     assertTrue(page.contains("Information has been saved successfully!"));
+    assertEquals("555 &quot;home&quot;", Browser.value(page, "phone"));
     assertEquals("the form posts one type, the select's", 1, page.split("name=type[ >]").length - 1);
 
     Browser carol = new Browser().login("carol", "second");
     assertTrue("type 1 shows the administrative menu", carol.get("/common/welcome.jsp").contains("User Settings"));
+  }
+
+  @Test
+  public void administrativePagesTurnOtherUsersAway() throws Exception {
+    String id = InfoWebServer.addUser("eve", 3, "pw", "");
+    Browser eve = new Browser().login("eve", "pw");
+    String[][] posts = {
+        {"/common/EditInfoDesc.jsp", "change", "ADD", "newname", "evetable", "newtitle", "Eve", "newtabtype", "S"},
+        {"/common/EditUserInfo.jsp", "change", "ADD", "newtype", "1", "newloginid", "evil", "newemail", "e@localhost"},
+        {"/common/EditInfoDescDetail.jsp", "infoname", "customer", "change", "0", "id", "101", "name", "customer",
+            "title", "Eve's", "emailto", "", "configs", ""},
+        {"/common/EditUserDetail.jsp", "userid", id, "change", "0", "id", id, "type", "1", "loginid", "eve",
+            "newpasswd", "", "rolelist", ""}};
+    for (String[] post : posts) {
+      eve.post(post[0], java.util.Arrays.copyOfRange(post, 1, post.length));
+      assertEquals(post[0], InfoWebServer.base() + "/", eve.url);
+    }
+    Browser admin = new Browser().login("admin", "admin");
+    assertFalse(admin.get("/common/EditInfoDesc.jsp").contains("evetable"));
+    assertFalse(admin.get("/common/EditUserInfo.jsp").contains("evil"));
+    assertTrue(admin.get("/common/welcome.jsp").contains(">Customers</a>"));
+    assertFalse(new Browser().login("eve", "pw").get("/common/welcome.jsp").contains("User Settings"));
+  }
+
+  @Test
+  public void userListRunsOnPastAHundredUsers() throws Exception {
+    for (int i = 0; i < 101; i++) InfoWebServer.addUser("many" + i, 4, "pw", "");
+    String page = new Browser().login("admin", "admin").get("/common/EditUserInfo.jsp");
+    assertEquals(2, page.split("name=id_0 ").length);
+    assertTrue(page.contains("name=id_100 "));
   }
 
   @Test
@@ -92,5 +124,11 @@ public class UserSettingsTest {
 
     page = b.post(url, "userid", "1", "target", "emailto", "change", "DEL", "updatecontact", "Sales");
     assertEquals("", Browser.value(page, "contactlist"));
+
+    InfoWebServer.addUser("frank", 3, "pw", "");
+    page = new Browser().login("frank", "pw").post(url, "userid", "1", "change", "ADD", "newcontact", "Mine",
+        "newemails", "m@localhost");
+    assertEquals("Mine|", Browser.value(page, "contactlist"));
+    assertEquals("", Browser.value(b.get(url + "?userid=1"), "contactlist"));
   }
 }

@@ -133,7 +133,7 @@ out.write("\r\n\r\n");
   if (!bHead) return;
 
 out.write("\r\n<html>\r\n<head>\r\n<title>");
-out.print(sInfoTitle);
+out.print(PUtil.htmlValConv(sInfoTitle));
 // The client-side check requires status, customer, street, city and state. It reads param1, var8,
 // var9 and text0 directly, so those fields must exist in the rendered form.
 out.write(" - New Item Registration</title>\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n<script language=\"JavaScript\">\r\nfunction SaveNewItem()\r\n{\r\n  if (document.ItemRegForm.status.value == null || document.ItemRegForm.status.value == '')\r\n  {\r\n    alert(\"Please select an item STATUS!\");\r\n    document.ItemRegForm.status.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.param1.value == null || document.ItemRegForm.param1.value == '')\r\n  {\r\n    alert(\"Please select CUSTOMER!\");\r\n    document.ItemRegForm.param1.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.var8.value == null || document.ItemRegForm.var8.value == '')\r\n  {\r\n    alert(\"Please enter STREET!\");\r\n    document.ItemRegForm.var8.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.var9.value == null || document.ItemRegForm.var9.value == '')\r\n  {\r\n    alert(\"Please enter CITY!\");\r\n    document.ItemRegForm.var9.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.text0.value == null || document.ItemRegForm.text0.value == '')\r\n  {\r\n");
@@ -149,11 +149,11 @@ out.print(sInfoTabType);
 out.write("\">\r\n  <input type=hidden name=infoname value=\"");
 out.print(htmlEscape(sInfoName));
 out.write("\">\r\n  <input type=hidden name=infotitle value=\"");
-out.print(sInfoTitle);
+out.print(PUtil.htmlValConv(sInfoTitle));
 out.write("\">\r\n  <input type=hidden name=emailto value=\"");
 out.print(sInfoEmailTo);
 out.write("\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemHeader\" colspan=\"4\">\r\n    <p align=\"left\">");
-out.print(sInfoTitle);
+out.print(PUtil.htmlValConv(sInfoTitle));
 out.write(" - [New Item Registration]</p>\r\n    </td>\r\n  </tr>\r\n  <input type=hidden name=name value=\"\">\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
 out.print(headhd.value.HEAD_STATUS);
 out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" align=\"left\">\r\n      <select name=\"status\" class=SELECT_Status>\r\n        ");

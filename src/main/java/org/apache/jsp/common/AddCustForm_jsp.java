@@ -131,7 +131,7 @@ synchronized(session) {
       out.write("\r\n<html>\r\n<head>\r\n");
 
 
-   out.print("<title>" + infoTitle + " - New Item Registration</title>");
+   out.print("<title>" + escapeHtml(infoTitle) + " - New Item Registration</title>");
 
       out.write("\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n<script language=\"JavaScript\">\r\nfunction SaveNewItem()\r\n{\r\n  var NumRegEx = /^\\d+$/;\r\n  var FloatRegEx = /^\\d+\\.?\\d*$/;\r\n  if (document.ItemRegForm.name.value == null || document.ItemRegForm.name.value == '')\r\n  {\r\n    alert(\"Please enter NAME!\");\r\n    document.ItemRegForm.name.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.status.value == null || document.ItemRegForm.status.value == '')\r\n  {\r\n    alert(\"Please select an item STATUS!\");\r\n    document.ItemRegForm.status.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.cust_street.value == null || document.ItemRegForm.cust_street.value == '')\r\n  {\r\n    alert(\"Please enter STREET!\");\r\n    document.ItemRegForm.cust_street.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.cust_city.value == null || document.ItemRegForm.cust_city.value == '')\r\n  {\r\n    alert(\"Please enter CITY!\");\r\n    document.ItemRegForm.cust_city.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.cust_state.value == null || document.ItemRegForm.cust_state.value == '')\r\n");
       out.write("  {\r\n    alert(\"Please enter STATE!\");\r\n    document.ItemRegForm.cust_state.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.cust_zip.value != null && document.ItemRegForm.cust_zip.value != '')\r\n  {\r\n    if (!document.ItemRegForm.cust_zip.value.match(NumRegEx))\r\n    {\r\n      alert(\"Please enter number for ZIP CODE. Example> 92780\");\r\n      document.ItemRegForm.cust_zip.focus();\r\n      return;\r\n    }\r\n  }\r\n  if (!document.ItemRegForm.var3.value.match(NumRegEx))\r\n  {\r\n    alert(\"Please enter valid number for PRICE LEVEL. Range: [0 - 200]\");\r\n    document.ItemRegForm.var3.focus();\r\n    return;\r\n  }\r\n  else if (document.ItemRegForm.var3.value < 0 || document.ItemRegForm.var3.value > 200)\r\n  {\r\n    alert(\"Please enter valid range for PRICE LEVEL! Range: [0 - 200]\");\r\n    document.ItemRegForm.var3.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.var4.value.length != 0 && !document.ItemRegForm.var4.value.match(NumRegEx))\r\n  {\r\n    alert(\"Please enter valid number for CREDIT LIMIT!\");\r\n    document.ItemRegForm.var4.focus();\r\n");
@@ -141,11 +141,11 @@ synchronized(session) {
       out.write("\">\r\n  <input type=hidden name=infoname value=\"");
       out.print(escapeHtml(sInfoName));
       out.write("\">\r\n  <input type=hidden name=infotitle value=\"");
-      out.print(infoTitle);
+      out.print(escapeHtml(infoTitle));
       out.write("\">\r\n  <input type=hidden name=emailto value=\"");
       out.print(emailTo);
       out.write("\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemHeader\" colspan=\"4\">\r\n    <p align=\"left\">");
-      out.print(infoTitle);
+      out.print(escapeHtml(infoTitle));
       out.write(" - [New Item Registration]</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
       out.print(HP_infohead.value.HEAD_NAME);
       out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=name size=\"71\" class=\"Input\" maxlength=200 value=\"\">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");

@@ -192,7 +192,7 @@ public final class AddInvTransForm_jsp extends HttpJspBase   implements JspSourc
       {
 
             out.write("\r\n<html>\r\n<head>\r\n<title>");
-            out.print(infotitle);
+            out.print(escapeHtml(infotitle));
             out.write(" Form - Create</title>\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n<script language=\"JavaScript\">\r\nfunction SetCondition()\r\n{\r\n\tdocument.paramform.target = \"itembox\";\r\n  document.paramform.action = \"TransItemAdd.jsp\";\r\n  document.paramform.submit();\r\n}\r\n\r\nfunction SetName()\r\n{\r\n  document.ItemRegForm.name.value = document.ItemRegForm.param1.value+'.'+\r\n                                    document.ItemRegForm.var8.value;\r\n}\r\n\r\nfunction SaveNewItem(sStatus)\r\n{\r\n  SetName();\r\n  \r\n  if (document.ItemRegForm.param1.value == null || document.ItemRegForm.param1.value == '')\r\n  {\r\n    alert(\"Please select transaction TYPE!\");\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.float0.value != null && document.ItemRegForm.float0.value != '' && \r\n      !document.ItemRegForm.float0.value.match(/^\\d+$|^\\d+\\.?$|^\\.?\\d+$|^\\d+\\.?\\d+$/))\r\n  {\r\n    alert(\"Please enter valid TOTAL AMOUNT!\");\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.file1.value == document.ItemRegForm.file2.value && document.ItemRegForm.file1.value.length != 0)\r\n");
 
             out.write("  {\r\n    alert(\"Please enter different FILENAME!\");\r\n    return;\r\n  }\r\n  if (confirm(\"Do you want to save the information?\") != true) return;\r\n\r\n  document.ItemRegForm.status.value = sStatus;\r\n  document.ItemRegForm.action = \"../servlet/com.toysys.FileUploadProc\";\r\n  document.ItemRegForm.submit();\r\n}\r\n\r\nfunction OpenContacts (sOperator)\r\n{\r\n  openNewPage('EditUserContact.jsp?userid='+sOperator,'UserContactEdit','toolbar=yes,left=150,top=50,width=660,height=530,resizable=yes,scrollbars=yes');\r\n}\r\n\r\nfunction NewStatus ()\r\n{\r\n  openNewPage('EditItemStatus.jsp?infoname='+document.ItemRegForm.infoname.value,'ItemStatusEdit','toolbar=yes,left=150,top=50,width=900,height=600,resizable=yes,scrollbars=yes');\r\n}\r\n\r\nfunction FindCustomer (sLink, sColumn)\r\n{\r\n  openNewPage('FindItem.jsp?infoname=customer&link='+sLink+'&column='+sColumn,'FindItem','toolbar=yes,left=150,top=50,width=670,height=470,resizable=yes,scrollbars=yes');\r\n}\r\n\r\nfunction SetCustomerChange(sSelected)\r\n{\r\n  var saData = sSelected.split(\"|\");\r\n  //alert (\"sSelected=\"+sSelected);\r\n");
@@ -202,13 +202,13 @@ public final class AddInvTransForm_jsp extends HttpJspBase   implements JspSourc
             out.write("\">\r\n  <input type=hidden name=infoname value=\"");
             out.print(escapeHtml(infoname));
             out.write("\">\r\n  <input type=hidden name=infotitle value=\"");
-            out.print(infotitle);
+            out.print(escapeHtml(infotitle));
             out.write("\">\r\n  <input type=hidden name=emailto value=\"");
             out.print(emailto);
             out.write("\">\r\n  <input type=hidden name=itemid value=\"");
             out.print(escapeHtml(sItemId));
             out.write("\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemHeader\" colspan=\"4\">\r\n    <p align=\"left\">");
-            out.print(infotitle);
+            out.print(escapeHtml(infotitle));
             out.write(" Form - Create</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
             out.print(infoHead.value.HEAD_NAME);
             out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\">\r\n      <input type=text name=name size=\"71\" class=\"Input\" maxlength=200 value=\"\">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
@@ -459,11 +459,11 @@ if ("B".equalsIgnoreCase(tabtype)) {
             out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"605\" colspan=\"4\">\r\n      <p>");
             out.print(infoHead.value.HEAD_CONTENTS);
             out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"605\" class=\"TD_ItemData\" height=\"105\" colspan=\"4\" align=\"center\">\r\n      <TEXTAREA name=contents rows=3 cols=72>");
-            out.print(itemInfo!=null? itemInfo.value.CONTENTS : "");
+            out.print(itemInfo!=null? escapeHtml(itemInfo.value.CONTENTS) : "");
             out.write("</TEXTAREA>\r\n    </td>\r\n  </tr>\r\n");
  } else { 
             out.write("\r\n  <input type=hidden name=contents value=\"");
-            out.print(itemInfo!=null? itemInfo.value.CONTENTS : "");
+            out.print(itemInfo!=null? escapeHtml(itemInfo.value.CONTENTS) : "");
             out.write("\">\r\n");
  } 
             out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">EMAIL TO</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=emailtoadd size=\"71\" class=\"Input\" value=\"\">\r\n    </td>\r\n  </tr>\r\n</form>\r\n  <tr class=TD_Title>\r\n    <td colspan=\"4\" align=\"right\">\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Contacts\" value=\"Contacts\" onClick=\"OpenContacts('");

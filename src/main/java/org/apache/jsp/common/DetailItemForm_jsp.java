@@ -124,7 +124,7 @@ public final class DetailItemForm_jsp extends HttpJspBase
     return;
 
       out.write("\r\n<html>\r\n<head>\r\n<title>");
-      out.print( sTitle  );
+      out.print( PUtil.htmlValConv(sTitle)  );
       out.write(' ');
       out.write('-');
       out.write(' ');
@@ -135,7 +135,7 @@ public final class DetailItemForm_jsp extends HttpJspBase
       out.write("&itemid=");
       out.print( URLEncoder.encode(sItemID, "UTF-8") );
       out.write("&detail=1\";\r\n  xmlHttp.onreadystatechange = stateChanged;\r\n  xmlHttp.open(\"GET\", sURL, true);\r\n  xmlHttp.send(null);\r\n  \r\n  document.getElementById(\"btnHistory\").value = \"Hide History\";\r\n  document.getElementById(\"btnHistory\").onclick = function(){ showHistory('0'); };\r\n}\r\n</script>\r\n</head>\r\n<body>\r\n<br>\r\n<table class=\"TABLE_Info\" border=\"0\" cellspacing=\"1\" cellpadding=\"1\" align=\"center\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemHeader\" colspan=\"4\">\r\n      <p>&nbsp;");
-      out.print( sTitle  );
+      out.print( PUtil.htmlValConv(sTitle)  );
       out.write(' ');
       out.write('-');
       out.write(' ');
@@ -396,9 +396,9 @@ public final class DetailItemForm_jsp extends HttpJspBase
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
       out.print( HP_InfoHead.value.HEAD_FILE1 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      <p>&nbsp;<a href=\"javascript:DownloadFile('");
-      out.print( HP_ItemInfo.value.FILE1 );
+      out.print( PUtil.jsValConv(HP_ItemInfo.value.FILE1) );
       out.write("');\">");
-      out.print( (HP_ItemInfo.value.FILE1).substring(15) );
+      out.print( PUtil.htmlConv((HP_ItemInfo.value.FILE1).substring(15)) );
       out.write("</a>&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n");
 
     }
@@ -409,9 +409,9 @@ public final class DetailItemForm_jsp extends HttpJspBase
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
       out.print( HP_InfoHead.value.HEAD_FILE2 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      <p>&nbsp;<a href=\"javascript:DownloadFile('");
-      out.print( HP_ItemInfo.value.FILE2 );
+      out.print( PUtil.jsValConv(HP_ItemInfo.value.FILE2) );
       out.write("');\">");
-      out.print( (HP_ItemInfo.value.FILE2).substring(15) );
+      out.print( PUtil.htmlConv((HP_ItemInfo.value.FILE2).substring(15)) );
       out.write("</a>&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n");
 
     }

@@ -117,12 +117,12 @@ Edit user config, should be called with params:
 			return;
 	
 		for (idx = 0; idx < infoDescCount; idx++) {
-			if (userRole.indexOf(infoDescArrHolder.value[idx].ID+"_R@") != -1) {
+			if (userRole.indexOf("@"+infoDescArrHolder.value[idx].ID+"_R@") != -1) {
       out.write("\r\n      <li id=\"menu_item\"><a href=\"Info.jsp?infoname=");
       out.print(infoDescArrHolder.value[idx].NAME);
       out.write('"');
       out.write('>');
-      out.print(infoDescArrHolder.value[idx].TITLE);
+      out.print(PUtil.htmlValConv(infoDescArrHolder.value[idx].TITLE));
       out.write("</a></li>\r\n      ");
 			}
 		}

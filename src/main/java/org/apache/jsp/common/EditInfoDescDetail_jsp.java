@@ -65,7 +65,7 @@ public final class EditInfoDescDetail_jsp extends HttpJspBase implements JspSour
             out.write("\r\n");
             out.write("\r\n");
  		SessionCheck sc = new SessionCheck(); 
-			sc.isEvaluate(request, response); 
+			sc.isEvaluateAdmin(request, response); 
 			
             out.write("\r\n");
             out.write("\r\n");
@@ -114,14 +114,14 @@ if (1 == si.getType())
           	
        			for (int i=0; i < rs_size; i++)
        			{
-          			if (-1 != unitlist.indexOf(hiah.value[i].ID + "_R@"))
+          			if (-1 != unitlist.indexOf("@" + hiah.value[i].ID + "_R@"))
           			{
             
             out.write("\r\n      <li id=\"menu_item\"><a href=\"Info.jsp?infoname=");
             out.print(hiah.value[i].NAME);
             out.write('"');
             out.write('>');
-            out.print(hiah.value[i].TITLE);
+            out.print(PUtil.htmlValConv(hiah.value[i].TITLE));
             out.write("</a></li>\r\n      ");
 
           			}
@@ -449,9 +449,9 @@ if (1 == si.getType())
             out.write("  if (document.paramform.en_operator.checked) document.paramform.en_operator.value = \"1\";\r\n  if (document.paramform.en_updated.checked) document.paramform.en_updated.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_var0.checked) document.paramform.en_var0.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_var1.checked) document.paramform.en_var1.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_var2.checked) document.paramform.en_var2.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_var3.checked) document.paramform.en_var3.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_var4.checked) document.paramform.en_var4.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_var5.checked) document.paramform.en_var5.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_var6.checked) document.paramform.en_var6.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_var7.checked) document.paramform.en_var7.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_var8.checked) document.paramform.en_var8.value = \"1\";\r\n");
             out.write("  if (\"B\" == sTabType && document.paramform.en_var9.checked) document.paramform.en_var9.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_text0.checked) document.paramform.en_text0.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_text1.checked) document.paramform.en_text1.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_integer0.checked) document.paramform.en_integer0.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_integer1.checked) document.paramform.en_integer1.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_integer2.checked) document.paramform.en_integer2.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_integer3.checked) document.paramform.en_integer3.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_integer4.checked) document.paramform.en_integer4.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_float0.checked) document.paramform.en_float0.value = \"1\";\r\n  if (\"B\" == sTabType && document.paramform.en_float1.checked) document.paramform.en_float1.value = \"1\";\r\n");
             out.write("\r\n  document.paramform.action = \"EditInfoDescDetail.jsp\";\r\n  document.paramform.submit();\r\n} \r\nfunction OpenContacts (sOperator)\r\n{\r\n  var myWin = window.open('EditUserContact.jsp?userid='+sOperator+'&target=emailto','UserContactEdit','toolbar=yes,left=150,top=50,width=680,height=600,resizable=yes,scrollbars=yes');\r\n  myWin.focus();\r\n}\r\n</script>\r\n<table class=\"TABLE_Info\" border=\"0\" cellspacing=\"1\" cellpadding=\"1\" align=\"center\">\r\n<form name=paramform method=post>\r\n  <input type=hidden name=change value=\"\">\r\n  <input type=hidden name=infoname value=\"");
-            out.print(InfoDescHold.value.NAME);
+            out.print(PUtil.htmlValConv(InfoDescHold.value.NAME));
             out.write("\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemHeader\" colspan=\"4\">\r\n      <p align=\"left\">Table Settings - ");
-            out.print(InfoDescTitle);
+            out.print(PUtil.htmlValConv(InfoDescTitle));
             out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <tr>\r\n    <td class=\"TD_Title\" colspan=4>\r\n      <p>Tracking Info: </p>\r\n    </td>\r\n  </tr>\r\n  <input type=hidden name=id value=\"");
             out.print(InfoDescHold.value.ID);
             out.write("\">\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">ID</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p align=\"left\">");
@@ -459,17 +459,17 @@ if (1 == si.getType())
             out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <input type=hidden name=status value=\"");
             out.print(InfoDescHold.value.STATUS);
             out.write("\">\r\n  <input type=hidden name=name value=\"");
-            out.print(InfoDescHold.value.NAME);
+            out.print(PUtil.htmlValConv(InfoDescHold.value.NAME));
             out.write("\">\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">NAME</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p align=\"left\">");
-            out.print(InfoDescHold.value.NAME);
+            out.print(PUtil.htmlValConv(InfoDescHold.value.NAME));
             out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">TITLE</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=title size=70 class=\"Input\" maxlength=100 value=\"");
-            out.print(InfoDescHold.value.TITLE);
+            out.print(PUtil.htmlValConv(InfoDescHold.value.TITLE));
             out.write("\">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">EMAIL</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=emailto size=70 class=\"Input\" value=\"");
-            out.print(InfoDescHold.value.EMAILTO);
+            out.print(PUtil.htmlValConv(InfoDescHold.value.EMAILTO));
             out.write("\">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">TABLE TYPE</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n    \t<p align=\"left\">");
             out.print("B".equalsIgnoreCase(InfoDescHold.value.TABTYPE) ? "BIG" : "SMALL");
             out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">CONFIG</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=configs size=70 class=\"Input\" maxlength=65535 value=\"");
-            out.print(InfoDescHold.value.CONFIGS);
+            out.print(PUtil.htmlValConv(InfoDescHold.value.CONFIGS));
             out.write("\">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">OPERATOR</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p align=\"left\">");
             out.print(InfoDescHold.value.OPERATOR);
             out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">UPDATED</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p align=\"left\">");
@@ -477,43 +477,43 @@ if (1 == si.getType())
             out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <tr>\r\n    <td class=\"TD_Title\" colspan=4>\r\n      <p>Tracking Header: </p>\r\n    </td>\r\n  </tr>\r\n  <input type=hidden name=id value=\"");
             out.print(InfoHeadHold.value.ID);
             out.write("\">\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">ID</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_id size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_ID);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_ID));
             out.write("\">&nbsp;<input type=checkbox name=en_id ");
             out.print("1".equals(InfoHeadHold.value.EN_ID) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">STATUS</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_status size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_STATUS);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_STATUS));
             out.write("\">&nbsp;<input type=checkbox name=en_status ");
             out.print("1".equals(InfoHeadHold.value.EN_STATUS) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">NAME</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_name size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_NAME);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_NAME));
             out.write("\">&nbsp;<input type=checkbox name=en_name ");
             out.print("1".equals(InfoHeadHold.value.EN_NAME) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">CONTENTS</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_contents size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_CONTENTS);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_CONTENTS));
             out.write("\">&nbsp;<input type=checkbox name=en_contents ");
             out.print("1".equals(InfoHeadHold.value.EN_CONTENTS) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">FILE1</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_file1 size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_FILE1);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_FILE1));
             out.write("\">&nbsp;<input type=checkbox name=en_file1 ");
             out.print("1".equals(InfoHeadHold.value.EN_FILE1) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">FILE2</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_file2 size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_FILE2);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_FILE2));
             out.write("\">&nbsp;<input type=checkbox name=en_file2 ");
             out.print("1".equals(InfoHeadHold.value.EN_FILE2) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">PARAM1</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_param1 size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_PARAM1);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_PARAM1));
             out.write("\">&nbsp;<input type=checkbox name=en_param1 ");
             out.print("1".equals(InfoHeadHold.value.EN_PARAM1) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">PARAM2</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_param2 size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_PARAM2);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_PARAM2));
             out.write("\">&nbsp;<input type=checkbox name=en_param2 ");
             out.print("1".equals(InfoHeadHold.value.EN_PARAM2) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">OPERATOR</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_operator size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_OPERATOR);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_OPERATOR));
             out.write("\">&nbsp;<input type=checkbox name=en_operator ");
             out.print("1".equals(InfoHeadHold.value.EN_OPERATOR) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">UPDATED</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_updated size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_UPDATED);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_UPDATED));
             out.write("\">&nbsp;<input type=checkbox name=en_updated ");
             out.print("1".equals(InfoHeadHold.value.EN_UPDATED) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n");
@@ -542,7 +542,7 @@ if (1 == si.getType())
             out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_var");
             out.print(iVar);
             out.write(" size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(HEAD_VAR[iVar]);
+            out.print(PUtil.htmlValConv(HEAD_VAR[iVar]));
             out.write("\">&nbsp;<input type=checkbox name=en_var");
             out.print(iVar);
             out.write(' ');
@@ -551,39 +551,39 @@ if (1 == si.getType())
 
     }
             out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">TEXT0</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_text0 size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_TEXT0);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_TEXT0));
             out.write("\">&nbsp;<input type=checkbox name=en_text0 ");
             out.print("1".equals(InfoHeadHold.value.EN_TEXT0) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">TEXT1</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_text1 size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_TEXT1);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_TEXT1));
             out.write("\">&nbsp;<input type=checkbox name=en_text1 ");
             out.print("1".equals(InfoHeadHold.value.EN_TEXT1) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">INTEGER0</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_integer0 size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_INTEGER0);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_INTEGER0));
             out.write("\">&nbsp;<input type=checkbox name=en_integer0 ");
             out.print("1".equals(InfoHeadHold.value.EN_INTEGER0) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">INTEGER1</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_integer1 size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_INTEGER1);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_INTEGER1));
             out.write("\">&nbsp;<input type=checkbox name=en_integer1 ");
             out.print("1".equals(InfoHeadHold.value.EN_INTEGER1) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">INTEGER2</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_integer2 size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_INTEGER2);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_INTEGER2));
             out.write("\">&nbsp;<input type=checkbox name=en_integer2 ");
             out.print("1".equals(InfoHeadHold.value.EN_INTEGER2) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">INTEGER3</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_integer3 size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_INTEGER3);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_INTEGER3));
             out.write("\">&nbsp;<input type=checkbox name=en_integer3 ");
             out.print("1".equals(InfoHeadHold.value.EN_INTEGER3) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">INTEGER4</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_integer4 size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_INTEGER4);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_INTEGER4));
             out.write("\">&nbsp;<input type=checkbox name=en_integer4 ");
             out.print("1".equals(InfoHeadHold.value.EN_INTEGER4) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">FLOAT0</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_float0 size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_FLOAT0);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_FLOAT0));
             out.write("\">&nbsp;<input type=checkbox name=en_float0 ");
             out.print("1".equals(InfoHeadHold.value.EN_FLOAT0) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">FLOAT1</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=head_float1 size=65 class=\"Input\" maxlength=30 value=\"");
-            out.print(InfoHeadHold.value.HEAD_FLOAT1);
+            out.print(PUtil.htmlValConv(InfoHeadHold.value.HEAD_FLOAT1));
             out.write("\">&nbsp;<input type=checkbox name=en_float1 ");
             out.print("1".equals(InfoHeadHold.value.EN_FLOAT1) ? "checked" : "");
             out.write(">\r\n    </td>\r\n  </tr>\r\n");

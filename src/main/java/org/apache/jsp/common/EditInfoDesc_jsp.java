@@ -76,7 +76,7 @@ public final class EditInfoDesc_jsp
             out.write("\r\n\r\n\r\n\r\n\r\n");
 
 		SessionCheck sc = new SessionCheck();
-		sc.isEvaluate(request, response);
+		sc.isEvaluateAdmin(request, response);
 
             
             out.write("\r\n");
@@ -127,14 +127,14 @@ public final class EditInfoDesc_jsp
         HP_InfoDescArrHolder aInfoDescH = new HP_InfoDescArrHolder();
         int nCount = 0;
 
-        // only tables the user has a read role for ("<id>_R@") appear in the menu
+        // only tables the user has a read role for ("@<id>_R@") appear in the menu
         while (true)
         {
             nCount = ORBUtil.getInstance().GetAllInfoDesc(nSt, nMax, aInfoDescH);
             if (!ee.eval(request, response, nCount)) return;
             for (int i = 0; i < nCount; i++)
             {
-                int nP = sUserRoles.indexOf(aInfoDescH.value[i].ID+"_R@");
+                int nP = sUserRoles.indexOf("@"+aInfoDescH.value[i].ID+"_R@");
                 if (nP != -1)
                 {
       
@@ -255,43 +255,44 @@ String sNames = "";
 
 		for (int i = 0; i < nCount; i++)
 		{
+			int row = (nSt - 1) * nMax + i; // field names run on across batches
 			sNames += aInfoDescH.value[i].NAME+"|";
 
 		
             out.write("\r\n  <tr>\r\n    <input type=hidden name=id_");
-            out.print(i);
+            out.print(row);
             out.write(" value=\"");
             out.print(escapeHtml(aInfoDescH.value[i].ID));
             out.write("\">\r\n    <input type=hidden name=name_");
-            out.print(i);
+            out.print(row);
             out.write(" value=\"");
             out.print(escapeHtml(aInfoDescH.value[i].NAME));
             out.write("\">\r\n    <td class=TD_Title style=\"color: black;\">\r\n      <p>");
             out.print(escapeHtml(aInfoDescH.value[i].NAME));
             out.write("</p>\r\n    </td>\r\n    <td class=TD_Title>\r\n      <input type=text name=title_");
-            out.print(i);
+            out.print(row);
             out.write(" size=40 class=\"Input\" maxlength=100 value=\"");
             out.print(escapeHtml(aInfoDescH.value[i].TITLE));
             out.write("\">\r\n    </td>\r\n    <td class=TD_Title>\r\n      <input type=text name=emailto_");
-            out.print(i);
+            out.print(row);
             out.write(" size=40 class=\"Input\" value=\"");
             out.print(escapeHtml(aInfoDescH.value[i].EMAILTO));
             out.write("\">\r\n    </td>\r\n    <input type=hidden name=tabtype_");
-            out.print(i);
+            out.print(row);
             out.write(" value=\"");
             out.print(escapeHtml(aInfoDescH.value[i].TABTYPE));
             out.write("\">\r\n    <td class=TD_Title style=\"{color: black;font-family: tahoma;font-size: 8pt;}\" align=center>\r\n      <p>");
             out.print(("B".equalsIgnoreCase(aInfoDescH.value[i].TABTYPE)) ? "BIG" : "SMALL");
             out.write("</p>\r\n    </td>\r\n    <input type=hidden name=configs_");
-            out.print(i);
+            out.print(row);
             out.write(" value=\"");
             out.print(escapeHtml(aInfoDescH.value[i].CONFIGS));
             out.write("\">\r\n    <td class=TD_Title align=center>\r\n      <img src=\"../images/icon_edit.gif\" style=\"cursor:hand\" width=\"20\" height=\"20\" border=\"0\" name=\"edit\" alt=\"Edit\" onClick=\"EditInfoDesc('");
-            out.print(i);
+            out.print(row);
             out.write("')\">\r\n      <img src=\"../images/icon_save.gif\" style=\"cursor:hand\" width=\"20\" height=\"20\" border=\"0\" name=\"save\" alt=\"Save\" onClick=\"UpdateInfoDesc('");
-            out.print(i);
+            out.print(row);
             out.write("')\">\r\n      <img src=\"../images/icon_delete.gif\" style=\"cursor:hand\" width=\"20\" height=\"20\" border=\"0\" name=\"delete\" alt=\"Delete\" onClick=\"DeleteInfoDesc('");
-            out.print(i);
+            out.print(row);
             out.write("')\">\r\n    </td>\r\n  </tr>\r\n");
 
 		}

@@ -136,13 +136,13 @@ public final class EditItemStatus_jsp extends HttpJspBase
     if ( !appResult.eval(request, response, count) ) return;
     
     for (int i=0; i<count; i++){
-      if( sUserRoles.indexOf( allInfoDescList.value[i].ID + "_R@") != -1 ){
+      if( sUserRoles.indexOf( "@" + allInfoDescList.value[i].ID + "_R@") != -1 ){
       
       out.write("\r\n      <li id=\"menu_item\"><a href=\"Info.jsp?infoname=");
       out.print( allInfoDescList.value[i].NAME );
       out.write('"');
       out.write('>');
-      out.print( allInfoDescList.value[i].TITLE);
+      out.print( escapeHtml(allInfoDescList.value[i].TITLE));
       out.write("</a></li>\r\n      ");
 
       }
@@ -225,7 +225,7 @@ public final class EditItemStatus_jsp extends HttpJspBase
       out.write("\">\r\n  <input type=hidden name=change value=\"\">\r\n  <input type=hidden name=admin value=\"");
       out.print(bAdmin ? "yes" : "");
       out.write("\">\r\n  <input type=hidden name=updateid value=\"\">\r\n  <input type=hidden name=updatename value=\"\">\r\n  <input type=hidden name=updatecolor value=\"\">\r\n  <tr>\r\n    <td class=\"TD_ItemHeader\" colspan=5>\r\n      <p align=\"left\">Status Settings - ");
-      out.print( "_".equals(sInfoName) ? "Common" : sInfoTitle );
+      out.print( "_".equals(sInfoName) ? "Common" : escapeHtml(sInfoTitle) );
       out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
   if( bAdmin ){ 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td style=\"{height=30}\" colspan=\"5\">\r\n      TRACKING INFO &nbsp;&nbsp;\r\n      <select name=\"infonamesel\" class=SELECT_Status onchange='ChangeInfoName()'>\r\n        <option value='_' ");

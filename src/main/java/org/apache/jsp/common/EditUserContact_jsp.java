@@ -96,7 +96,7 @@ public final class EditUserContact_jsp extends HttpJspBase
   String sName = (new StringBuffer(String.valueOf(MySession.getFirstName()))).append(" ").append(MySession.getLastName()).toString();
   String sId = MySession.getID();
   String sUserId = request.getParameter("userid");
-  if (sUserId == null) sUserId = sId;
+  if (sUserId == null || !sUserId.equals(sId)) sUserId = sId;
   String sTarget = request.getParameter("target");
   if (sTarget == null) sTarget = "emailtoadd";
   String sChange = request.getParameter("change");

@@ -91,7 +91,7 @@ public final class EditUserDetail_jsp extends HttpJspBase implements JspSourceDe
                     "\r\n");
             com.toysys.SessionCheck sessionCtrl = new SessionCheck();
 
-            sessionCtrl.isEvaluate(request, response);
+            sessionCtrl.isEvaluateAdmin(request, response);
 
                 out.write("\r\n" +
                         "\r\n");
@@ -167,7 +167,7 @@ public final class EditUserDetail_jsp extends HttpJspBase implements JspSourceDe
                             return;
                         }
                         for (int i=0; i<infonums; i++) {
-                            String roleRead = String.valueOf(holderInfoDesc.value[i].ID) + "_R@";
+                            String roleRead = "@" + String.valueOf(holderInfoDesc.value[i].ID) + "_R@";
                             if (userRoleList.indexOf(roleRead) != -1) {
 
                 out.write("\r\n" +
@@ -175,7 +175,7 @@ public final class EditUserDetail_jsp extends HttpJspBase implements JspSourceDe
                 out.print( holderInfoDesc.value[i].NAME );
                 out.write('"');
                 out.write('>');
-                out.print( holderInfoDesc.value[i].TITLE );
+                out.print( escapeHtml(holderInfoDesc.value[i].TITLE) );
                 out.write("</a></li>\r\n" +
                         "      ");
 }
@@ -405,7 +405,7 @@ out.write("\">\r\n" +
         "  <tr>\r\n" +
         "    <td width=\"605\" class=\"TD_ItemHeader\" colspan=\"4\">\r\n" +
         "      <p align=\"left\">User Detail - ");
-out.print(holder.value.LOGINID );
+out.print(escapeHtml(holder.value.LOGINID) );
 out.write("</p>\r\n" +
         "    </td>\r\n" +
         "  </tr>\r\n" +
@@ -415,7 +415,7 @@ out.write("</p>\r\n" +
         "    </td>\r\n" +
         "  </tr>\r\n" +
         "  <input type=hidden name=id value=\"");
-out.print(holder.value.ID );
+out.print(escapeHtml(holder.value.ID) );
 out.write("\">\r\n" +
         "  <tr class=TR_FormTR>\r\n" +
         "    <td width=\"149\">\r\n" +
@@ -423,12 +423,12 @@ out.write("\">\r\n" +
         "    </td>\r\n" +
         "    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n" +
         "      <p>");
-out.print(holder.value.ID );
+out.print(escapeHtml(holder.value.ID) );
 out.write("</p>\r\n" +
         "    </td>\r\n" +
         "  </tr>\r\n" +
         "  <input type=hidden name=loginid value=\"");
-out.print(holder.value.LOGINID );
+out.print(escapeHtml(holder.value.LOGINID) );
 out.write("\">\r\n" +
         "  <tr class=TR_FormTR>\r\n" +
         "    <td width=\"149\">\r\n" +
@@ -436,7 +436,7 @@ out.write("\">\r\n" +
         "    </td>\r\n" +
         "    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n" +
         "      <p>");
-out.print(holder.value.LOGINID );
+out.print(escapeHtml(holder.value.LOGINID) );
 out.write("</p>\r\n" +
         "    </td>\r\n" +
         "  </tr>\r\n" +
@@ -470,7 +470,7 @@ out.write(">GUEST</option>\r\n" +
         "    </td>\r\n" +
         "    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n" +
         "      <input type=text name=\"firstname\" size=\"71\" class=\"Input\" maxlength=20 value=\"");
-out.print(holder.value.FIRSTNAME );
+out.print(escapeHtml(holder.value.FIRSTNAME) );
 out.write("\" >\r\n" +
         "    </td>\r\n" +
         "  </tr>\r\n" +
@@ -480,7 +480,7 @@ out.write("\" >\r\n" +
         "    </td>\r\n" +
         "    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n" +
         "      <input type=text name=\"middlename\" size=\"71\" class=\"Input\" maxlength=40 value=\"");
-out.print(holder.value.MIDDLENAME );
+out.print(escapeHtml(holder.value.MIDDLENAME) );
 out.write("\" >\r\n" +
         "    </td>\r\n" +
         "  </tr>\r\n" +
@@ -490,7 +490,7 @@ out.write("\" >\r\n" +
         "    </td>\r\n" +
         "    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n" +
         "      <input type=text name=\"lastname\" size=\"71\" class=\"Input\" maxlength=20 value=\"");
-out.print(holder.value.LASTNAME );
+out.print(escapeHtml(holder.value.LASTNAME) );
 out.write("\" >\r\n" +
         "    </td>\r\n" +
         "  </tr>\r\n" +
@@ -500,7 +500,7 @@ out.write("\" >\r\n" +
         "    </td>\r\n" +
         "    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n" +
         "      <input type=text name=\"phone\" size=\"71\" class=\"Input\" maxlength=15 value=\"");
-out.print(holder.value.PHONE );
+out.print(escapeHtml(holder.value.PHONE) );
 out.write("\" >\r\n" +
         "    </td>\r\n" +
         "  </tr>\r\n" +
@@ -510,7 +510,7 @@ out.write("\" >\r\n" +
         "    </td>\r\n" +
         "    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n" +
         "      <input type=text name=\"email\" size=\"71\" class=\"Input\" maxlength=20 value=\"");
-out.print(holder.value.EMAIL );
+out.print(escapeHtml(holder.value.EMAIL) );
 out.write("\" >\r\n" +
         "    </td>\r\n" +
         "  </tr>\r\n" +
@@ -541,7 +541,7 @@ out.write(" >What is your favorite movie?</option>\r\n" +
         "    </td>\r\n" +
         "    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n" +
         "      <input type=text name=\"secanswer\" size=\"71\" class=\"Input\" maxlength=20 value=\"");
-out.print(holder.value.SECANSWER );
+out.print(escapeHtml(holder.value.SECANSWER) );
 out.write("\" >\r\n" +
         "    </td>\r\n" +
         "  </tr>\r\n" +
@@ -565,7 +565,7 @@ out.write("\" >\r\n" +
 out.print(userID );
 out.write("\">\r\n" +
         "  <input type=hidden name=updated value=\"");
-out.print(holder.value.UPDATED );
+out.print(escapeHtml(holder.value.UPDATED) );
 out.write("\">\r\n" +
         "  <tr class=TR_FormTR>\r\n" +
         "    <td width=\"149\">\r\n" +
@@ -617,7 +617,7 @@ out.write("\r\n" +
 out.print( (new StringBuffer().append( holderUserRole.value[i].INFOTYPE).append(  "_R" ).toString()  )  );
 out.write('"');
 out.write('>');
-out.print( (new StringBuffer().append( holderUserRole.value[i].TITLE).append(  " - READ" ).toString()  )  );
+out.print( escapeHtml(new StringBuffer().append( holderUserRole.value[i].TITLE).append(  " - READ" ).toString()  )  );
 out.write("</option>\r\n");
 }
 else if (holderUserRole.value[i].ROLE.equalsIgnoreCase("A"))
@@ -628,7 +628,7 @@ out.write("\r\n" +
 out.print( (new StringBuffer().append( holderUserRole.value[i].INFOTYPE).append(  "_A" ).toString()  )  );
 out.write('"');
 out.write('>');
-out.print( (new StringBuffer().append( holderUserRole.value[i].TITLE).append(  " - ADD" ).toString()  )  );
+out.print( escapeHtml(new StringBuffer().append( holderUserRole.value[i].TITLE).append(  " - ADD" ).toString()  )  );
 out.write("</option>\r\n");
 }
 else if (holderUserRole.value[i].ROLE.equalsIgnoreCase("U"))
@@ -639,7 +639,7 @@ out.write("\r\n" +
 out.print( (new StringBuffer().append( holderUserRole.value[i].INFOTYPE).append(  "_U" ).toString()  )  );
 out.write('"');
 out.write('>');
-out.print( (new StringBuffer().append( holderUserRole.value[i].TITLE).append(  " - UPDATE" ).toString()  )  );
+out.print( escapeHtml(new StringBuffer().append( holderUserRole.value[i].TITLE).append(  " - UPDATE" ).toString()  )  );
 out.write("</option>\r\n");
 }
 else if (holderUserRole.value[i].ROLE.equalsIgnoreCase("D"))
@@ -650,7 +650,7 @@ out.write("\r\n" +
 out.print( (new StringBuffer().append( holderUserRole.value[i].INFOTYPE).append(  "_D" ).toString()  )  );
 out.write('"');
 out.write('>');
-out.print( (new StringBuffer().append( holderUserRole.value[i].TITLE).append(  " - DELETE" ).toString()  )  );
+out.print( escapeHtml(new StringBuffer().append( holderUserRole.value[i].TITLE).append(  " - DELETE" ).toString()  )  );
 out.write("</option>\r\n");
 }
     }
@@ -685,7 +685,7 @@ while (true)
     }
     for (int i=0; i<infonums; i++)
     {
-        if (roleList.indexOf((new StringBuffer().append(holderInfoDesc.value[i].ID ).append(  "_R" ).toString())) == -1)
+        if (("@" + roleList).indexOf((new StringBuffer("@").append(holderInfoDesc.value[i].ID ).append(  "_R@" ).toString())) == -1)
         {
 
 out.write("\r\n" +
@@ -693,10 +693,10 @@ out.write("\r\n" +
 out.print( (new StringBuffer().append( holderInfoDesc.value[i].ID).append(  "_R" ).toString()  )  );
 out.write('"');
 out.write('>');
-out.print( (new StringBuffer().append( holderInfoDesc.value[i].TITLE).append(  " - READ" ).toString()  )  );
+out.print( escapeHtml(new StringBuffer().append( holderInfoDesc.value[i].TITLE).append(  " - READ" ).toString()  )  );
 out.write("</option>\r\n");
 }
-        if (roleList.indexOf((new StringBuffer().append(holderInfoDesc.value[i].ID ).append(  "_A" ).toString())) == -1)
+        if (("@" + roleList).indexOf((new StringBuffer("@").append(holderInfoDesc.value[i].ID ).append(  "_A@" ).toString())) == -1)
         {
 
 out.write("\r\n" +
@@ -704,10 +704,10 @@ out.write("\r\n" +
 out.print( (new StringBuffer().append( holderInfoDesc.value[i].ID).append(  "_A" ).toString()  )  );
 out.write('"');
 out.write('>');
-out.print( (new StringBuffer().append( holderInfoDesc.value[i].TITLE).append(  " - ADD" ).toString()  )  );
+out.print( escapeHtml(new StringBuffer().append( holderInfoDesc.value[i].TITLE).append(  " - ADD" ).toString()  )  );
 out.write("</option>\r\n");
 }
-        if (roleList.indexOf((new StringBuffer().append(holderInfoDesc.value[i].ID ).append(  "_U" ).toString())) == -1)
+        if (("@" + roleList).indexOf((new StringBuffer("@").append(holderInfoDesc.value[i].ID ).append(  "_U@" ).toString())) == -1)
         {
 
 out.write("\r\n" +
@@ -715,10 +715,10 @@ out.write("\r\n" +
 out.print( (new StringBuffer().append( holderInfoDesc.value[i].ID).append(  "_U" ).toString()  )  );
 out.write('"');
 out.write('>');
-out.print( (new StringBuffer().append( holderInfoDesc.value[i].TITLE).append(  " - UPDATE" ).toString()  )  );
+out.print( escapeHtml(new StringBuffer().append( holderInfoDesc.value[i].TITLE).append(  " - UPDATE" ).toString()  )  );
 out.write("</option>\r\n");
 }
-        if (roleList.indexOf((new StringBuffer().append(holderInfoDesc.value[i].ID ).append(  "_D" ).toString())) == -1)
+        if (("@" + roleList).indexOf((new StringBuffer("@").append(holderInfoDesc.value[i].ID ).append(  "_D@" ).toString())) == -1)
         {
 
 out.write("\r\n" +
@@ -726,7 +726,7 @@ out.write("\r\n" +
 out.print( (new StringBuffer().append( holderInfoDesc.value[i].ID).append(  "_D" ).toString()  )  );
 out.write('"');
 out.write('>');
-out.print( (new StringBuffer().append( holderInfoDesc.value[i].TITLE).append(  " - DELETE" ).toString()  )  );
+out.print( escapeHtml(new StringBuffer().append( holderInfoDesc.value[i].TITLE).append(  " - DELETE" ).toString()  )  );
 out.write("</option>\r\n");
 }
     }

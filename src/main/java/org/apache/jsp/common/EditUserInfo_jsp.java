@@ -81,7 +81,7 @@ public final class EditUserInfo_jsp extends org.apache.jasper.runtime.HttpJspBas
 
       out.write("\r\n\r\n\r\n\r\n\r\n");
       SessionCheck sessioncheck = new SessionCheck();
-      sessioncheck.isEvaluate(request, response);
+      sessioncheck.isEvaluateAdmin(request, response);
 
       out.write("\r\n\r\n");
 
@@ -143,7 +143,7 @@ public final class EditUserInfo_jsp extends org.apache.jasper.runtime.HttpJspBas
     for (int i=0; i<iReturnCount; i++)
     {
       // Only list tables the user has read access to
-      StringBuffer sUserRightToInfoTable = new StringBuffer();
+      StringBuffer sUserRightToInfoTable = new StringBuffer("@");
       sUserRightToInfoTable.append(InfoDescData.value[i].ID);
       sUserRightToInfoTable.append("_R@");
       if (sUserACL.indexOf(sUserRightToInfoTable.toString()) == -1) continue;
@@ -152,7 +152,7 @@ public final class EditUserInfo_jsp extends org.apache.jasper.runtime.HttpJspBas
       out.print( InfoDescData.value[i].NAME );
       out.write('"');
       out.write('>');
-      out.print( InfoDescData.value[i].TITLE );
+      out.print( escapeHtml(InfoDescData.value[i].TITLE) );
       out.write("</a></li>\r\n      ");
     }
     if (iReturnCount < InfoDescListPageSize) break;
@@ -289,21 +289,22 @@ public final class EditUserInfo_jsp extends org.apache.jasper.runtime.HttpJspBas
 
     for (int i=0; i<iReturnCount; i++)
     {
+      int row = (UserPageIndex - 1) * UserPageSize + i; // field names run on across pages
       loginidlist = loginidlist + UserData.value[i].LOGINID + "|";
       emaillist = emaillist + UserData.value[i].EMAIL + "|";
 
       out.write("\r\n  <tr>\r\n    <input type=hidden name=id_");
-      out.print( i );
+      out.print( row );
       out.write(" value=\"");
       out.print( escapeHtml(UserData.value[i].ID) );
       out.write("\">\r\n    <td class=TD_Title style=\"color: black; font-weight: normal; text-indent: 0pt; text-align: center;\">\r\n      <p>");
       out.print( escapeHtml(UserData.value[i].ID) );
       out.write("</p>\r\n    </td>\r\n    <input type=hidden name=status_");
-      out.print( i );
+      out.print( row );
       out.write(" value=\"");
       out.print( UserData.value[i].STATUS );
       out.write("\">\r\n    <td class=TD_Title>\r\n      <select name=type_");
-      out.print( i );
+      out.print( row );
       out.write(" class=\"SELECT_Status\" style=\"width: 130;\">\r\n        <option value=\"1\" ");
       out.print( "1".equals(UserData.value[i].TYPE + "") ? "selected" : "" );
       out.write(">ADMINISTRATOR</option>\r\n        <option value=\"2\" ");
@@ -313,45 +314,45 @@ public final class EditUserInfo_jsp extends org.apache.jasper.runtime.HttpJspBas
       out.write(">USER</option>\r\n        <option value=\"4\" ");
       out.print( "4".equals(UserData.value[i].TYPE + "") ? "selected" : "" );
       out.write(">GUEST</option>\r\n      </select>\r\n    </td>\r\n    <input type=hidden name=loginid_");
-      out.print( i );
+      out.print( row );
       out.write(" value=\"");
       out.print( escapeHtml(UserData.value[i].LOGINID) );
       out.write("\">\r\n    <td class=TD_Title style=\"color: black; font-weight: normal; text-indent: 2pt; text-align: left;\">\r\n      <p>");
       out.print( escapeHtml(UserData.value[i].LOGINID) );
       out.write("</p>\r\n    </td>\r\n    <td class=TD_Title>\r\n      <input type=text name=firstname_");
-      out.print( i );
+      out.print( row );
       out.write(" size=10 class=\"Input\" maxlength=20 value=\"");
       out.print( escapeHtml(UserData.value[i].FIRSTNAME) );
       out.write("\">\r\n    </td>\r\n    <td class=TD_Title>\r\n      <input type=text name=middlename_");
-      out.print( i );
+      out.print( row );
       out.write(" size=10 class=\"Input\" maxlength=20 value=\"");
       out.print( escapeHtml(UserData.value[i].MIDDLENAME) );
       out.write("\">\r\n    </td>\r\n    <td class=TD_Title>\r\n      <input type=text name=lastname_");
-      out.print( i );
+      out.print( row );
       out.write(" size=10 class=\"Input\" maxlength=20 value=\"");
       out.print( escapeHtml(UserData.value[i].LASTNAME) );
       out.write("\">\r\n    </td>\r\n    <td class=TD_Title>\r\n      <input type=text name=phone_");
-      out.print( i );
+      out.print( row );
       out.write(" size=15 class=\"Input\" maxlength=15 value=\"");
       out.print( escapeHtml(UserData.value[i].PHONE) );
       out.write("\">\r\n    </td>\r\n    <td class=TD_Title>\r\n      <input type=text name=email_");
-      out.print( i );
+      out.print( row );
       out.write(" size=15 class=\"Input\" maxlength=40 value=\"");
       out.print( escapeHtml(UserData.value[i].EMAIL) );
       out.write("\">\r\n    </td>\r\n    <input type=hidden name=secquestion_");
-      out.print( i );
+      out.print( row );
       out.write(" value=\"");
       out.print( escapeHtml(UserData.value[i].SECQUESTION) );
       out.write("\">\r\n    <input type=hidden name=secanswer_");
-      out.print( i );
+      out.print( row );
       out.write(" value=\"");
       out.print( escapeHtml(UserData.value[i].SECANSWER) );
       out.write("\">\r\n    <td class=TD_Title align=center>\r\n      <img src=\"../images/icon_edit.gif\" style=\"cursor:hand\" width=\"20\" height=\"20\" border=\"0\" name=\"edit\" alt=\"Edit\" onClick=\"EditUserInfo('");
-      out.print( i );
+      out.print( row );
       out.write("')\">\r\n      <img src=\"../images/icon_save.gif\" style=\"cursor:hand\" width=\"20\" height=\"20\" border=\"0\" name=\"save\" alt=\"Save\" onClick=\"UpdateUserInfo('");
-      out.print( i );
+      out.print( row );
       out.write("')\">\r\n      <img src=\"../images/icon_delete.gif\" style=\"cursor:hand\" width=\"20\" height=\"20\" border=\"0\" name=\"delete\" alt=\"Delete\" onClick=\"DeleteUserInfo('");
-      out.print( i );
+      out.print( row );
       out.write("')\">\r\n    </td>\r\n  </tr>\r\n      ");
 
     }
@@ -366,7 +367,7 @@ public final class EditUserInfo_jsp extends org.apache.jasper.runtime.HttpJspBas
       out.write("\">\r\n  <tr>\r\n    <td class=\"TD_Title\" colspan=9>\r\n      <p>New User: </p>\r\n    </td>\r\n  </tr>\r\n  <tr>\r\n    <td class=TD_Title></td>\r\n    <input type=hidden name=newstatus value=\"");
       out.print( 2 );
       out.write("\">\r\n    <td class=TD_Title>\r\n      <select name=\"newtype\" class=\"SELECT_Status\" style=\"width: 130;\">\r\n        <option value=\"1\">ADMINISTRATOR</option>\r\n        <option value=\"2\">SYSTEM</option>\r\n        <option value=\"3\">USER</option>\r\n        <option value=\"4\">GUEST</option>\r\n      </select>\r\n    </td>\r\n    <td class=TD_Title>\r\n      <input type=text name=newloginid size=10 class=\"Input\" maxlength=10 value=\"\">\r\n    </td>\r\n    <td class=TD_Title>\r\n      <input type=text name=newfirstname size=10 class=\"Input\" maxlength=20 value=\"\">\r\n    </td>\r\n    <td class=TD_Title>\r\n      <input type=text name=newmiddlename size=10 class=\"Input\" maxlength=20 value=\"\">\r\n    </td>\r\n    <td class=TD_Title>\r\n      <input type=text name=newlastname size=10 class=\"Input\" maxlength=20 value=\"\">\r\n    </td>\r\n    <td class=TD_Title>\r\n      <input type=text name=newphone size=15 class=\"Input\" maxlength=15 value=\"\">\r\n    </td>\r\n    <td class=TD_Title>\r\n      <input type=text name=newemail size=15 class=\"Input\" maxlength=40 value=\"\">\r\n    </td>\r\n");
-      out.write("    <td class=TD_Title align=center>\r\n      <input type=\"button\" class=BUTTON_sBtn name=\"Add\" value=\"Add\" onClick=\"AddNewUserInfo()\">\r\n    </td>\r\n    <input type=hidden name=newsecquestion value=\"What is your favorite toy?\">\r\n    <input type=hidden name=newsecanswer value=\"exampleco\">\r\n  </tr>\r\n</form>\r\n</table>\r\n\r\n    </td>\r\n  </tr>\r\n  <tr>\r\n    <td colspan=\"2\">\r\n      <div id=\"footer\">\r\n        ");
+      out.write("    <td class=TD_Title align=center>\r\n      <input type=\"button\" class=BUTTON_sBtn name=\"Add\" value=\"Add\" onClick=\"AddNewUserInfo()\">\r\n    </td>\r\n    <input type=hidden name=newsecquestion value=\"What is your favorite toy?\">\r\n    <input type=hidden name=newsecanswer value=\"\">\r\n  </tr>\r\n</form>\r\n</table>\r\n\r\n    </td>\r\n  </tr>\r\n  <tr>\r\n    <td colspan=\"2\">\r\n      <div id=\"footer\">\r\n        ");
       out.write("<script language=\"javascript\">\r\n<!--\r\ntoday=new Date(); \r\ncurYear=today.getFullYear();\r\n//-->\r\n</script>\r\n<table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" width=\"600\" align=\"center\">\r\n  <tr>\r\n    <td align=\"center\" class=\"CopyRightSentence\">\r\n      <font face=\"Verdana\"><span style=\"font-size:10pt;\">EXAMPLECO INFO v2.3.0 &copy; 2000-<SCRIPT LANGUAGE=\"JavaScript\">document.write(curYear);</SCRIPT> All rights reserved.</span></font>\r\n    </td>\r\n  </tr>\r\n</table>");
       out.write("\r\n      </div>\r\n    </td>\r\n  <tr>\r\n</table>\r\n</body>\r\n</html>\r\n");
     } catch (Throwable t) {

@@ -5,6 +5,7 @@ import HPM_DBManager.HP_ItemInfoArrHolder;
 
 import com.toysys.EvalError;
 import com.toysys.ORBUtil;
+import com.toysys.PUtil;
 import com.toysys.SessionCheck;
 import com.toysys.SessionInfo;
 
@@ -142,14 +143,14 @@ public final class FindItemList_jsp extends HttpJspBase
       {
         if (pList.NAME != null && pList.NAME.indexOf("'") != -1)
         {
-          pList.NAME = pList.NAME.replaceAll("'", "&rsquo;");
+          pList.NAME = pList.NAME.replaceAll("'", "\u2019");
         }
 
       out.write("\r\n            <option value='");
-      out.print((new StringBuffer(String.valueOf(pList.ID))).append("|").append(pList.VAR0).append("|").append(pList.VAR3).append("|").append(pList.VAR5).append("|").append(pList.NAME).toString());
+      out.print(PUtil.htmlValConv((new StringBuffer(String.valueOf(pList.ID))).append("|").append(pList.VAR0).append("|").append(pList.VAR3).append("|").append(pList.VAR5).append("|").append(pList.NAME).toString()));
       out.write('\'');
       out.write('>');
-      out.print((new StringBuffer(String.valueOf(pList.NAME))).append(" [").append(pList.ID).append("], Price Level: ").append(pList.VAR3).append("%").toString());
+      out.print(PUtil.htmlValConv((new StringBuffer(String.valueOf(pList.NAME))).append(" [").append(pList.ID).append("], Price Level: ").append(pList.VAR3).append("%").toString()));
       out.write("</option>\r\n");
  }
         else if ("invitems".equals(sName))
@@ -157,30 +158,30 @@ public final class FindItemList_jsp extends HttpJspBase
 
 
       out.write("\r\n            <option value='");
-      out.print(pList.PARAM2);
+      out.print(PUtil.htmlValConv(pList.PARAM2));
       out.write('\'');
       out.write('>');
-      out.print((new StringBuffer(String.valueOf(pList.PARAM2))).append(" - ").append(pList.NAME).toString());
+      out.print(PUtil.htmlValConv((new StringBuffer(String.valueOf(pList.PARAM2))).append(" - ").append(pList.NAME).toString()));
       out.write("</option>\r\n");
  }
         else if ("address".equals(sName))
         {
 
       out.write("\r\n            <option value='");
-      out.print(pList.ID);
+      out.print(PUtil.htmlValConv(pList.ID));
       out.write('\'');
       out.write('>');
-      out.print((new StringBuffer(String.valueOf(pList.VAR0))).append(": ").append(pList.VAR8).append(", ").append(pList.VAR9).append(", ").append(pList.TEXT0).toString());
+      out.print(PUtil.htmlValConv((new StringBuffer(String.valueOf(pList.VAR0))).append(": ").append(pList.VAR8).append(", ").append(pList.VAR9).append(", ").append(pList.TEXT0).toString()));
       out.write("</option>\r\n");
  }
         else
         {
 
       out.write("\r\n            <option value='");
-      out.print(pList.ID);
+      out.print(PUtil.htmlValConv(pList.ID));
       out.write('\'');
       out.write('>');
-      out.print((new StringBuffer(String.valueOf(pList.ID))).append(" - ").append(pList.NAME).toString());
+      out.print(PUtil.htmlValConv((new StringBuffer(String.valueOf(pList.ID))).append(" - ").append(pList.NAME).toString()));
       out.write("</option>\r\n");
       
         }

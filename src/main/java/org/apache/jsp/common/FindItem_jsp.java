@@ -207,7 +207,7 @@ public final class FindItem_jsp extends HttpJspBase
                     }
 
             out.write("\r\n<html>\r\n<head>\r\n<title>");
-            out.print(sInfoTitle);
+            out.print(escapeHtml(sInfoTitle));
             out.write(" Search</title>\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/div.css\">\r\n<script language=\"JavaScript\" src=\"AjaxObject.js\"></script>\r\n<script language=\"JavaScript\">\r\nfunction SelectItem(sLink, sSelected)\r\n{\r\n  if (sSelected == null || sSelected == \"\")\r\n  {\r\n    alert(\"Please select a ITEM!!!\");\r\n    return;\r\n  }\r\n  if (paramform.infoname.value == 'customer')\r\n  {\r\n    opener.SetCustomerChange(sSelected);\r\n  }\r\n  else if (paramform.infoname.value == 'invitems')\r\n  {\r\n    opener.document.all[sLink].value = sSelected;\r\n    opener.AddInvItem();\r\n  }\r\n  else\r\n  {\r\n    opener.document.all[sLink].value = sSelected;\r\n    opener.document.all[sLink].focus();\r\n  }\r\n  window.close();\r\n}\r\nfunction stateChanged() \r\n{ \r\n  if (xmlHttp.readyState == 4)\r\n  { \r\n    document.getElementById(\"itemList\").innerHTML = xmlHttp.responseText;\r\n  }\r\n  document.paramform.searchkey.focus();\r\n} \r\nfunction showHint(sKey, sAll)\r\n{\r\n  if (sKey == null || (sKey.length == 0 && sAll != \"1\"))\r\n");
             out.write("  {\r\n    document.getElementById(\"itemList\").innerHTML = \"\";\r\n    document.getElementById(\"itemListCnt\").innerHTML = \"\";\r\n    document.paramform.searchkey.focus();\r\n    return;\r\n  }\r\n  else if (sAll == \"1\")\r\n  { \r\n    document.paramform.searchkey.value = \"\";\r\n  }\r\n  xmlHttp = GetXmlHttpObject();\r\n  if (xmlHttp == null)\r\n  {\r\n    alert (\"Your browser does not support AJAX!\");\r\n    return;\r\n  }\r\n  var sURL = \"FindItemList.jsp?infoname=");
             out.print(URLEncoder.encode(sInfoName, "UTF-8"));
@@ -220,7 +220,7 @@ public final class FindItem_jsp extends HttpJspBase
             out.write("\";\r\n  xmlHttp.onreadystatechange = stateChanged;\r\n  xmlHttp.open(\"GET\", sURL, true);\r\n  xmlHttp.send(null);\r\n  \r\n  document.paramform.searchkey.focus();\r\n}\n</script>\r\n</head>\r\n<body bgcolor=green link=\"blue\" vlink=\"purple\" alink=\"red\" onload=\"document.paramform.searchkey.focus();\">\r\n<br>\r\n<table class=\"TABLE_Info\" border=\"0\" cellspacing=\"1\" cellpadding=\"1\" align=\"center\">\r\n<form name=\"paramform\" id=\"paramform\" method=\"post\">\r\n  <input type=\"hidden\" name=\"infoname\" id=\"infoname\" value=\"");
             out.print(escapeHtml(sInfoName));
             out.write("\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemHeader\" colspan=3>\r\n      <p align=\"left\">");
-            out.print(sInfoTitle);
+            out.print(escapeHtml(sInfoTitle));
             out.write(" Search</p>\r\n    </td>\r\n  </tr>\r\n  <tr>\r\n    <td class=\"TD_Title\" width=\"605\">\r\n      &nbsp;");
             out.print(sFind);
             out.write("&nbsp;&nbsp;&nbsp;&nbsp;<input type=\"text\" name=\"searchkey\" id=\"searchkey\" size=60 class=\"Input\" onkeyup=\"showHint(this.value, '0');\">\r\n      <input type=\"button\" class=BUTTON_sBtn name=\"showAll\" value=\"Show All\" onClick=\"showHint(this.value, '1');\">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemData\">\r\n      <div name=\"itemList\" id=\"itemList\">&nbsp;</div>\r\n    </td>\r\n  </tr>\r\n</form>\r\n</table>\r\n<br>\r\n");

@@ -172,7 +172,7 @@ public final class Info_jsp extends HttpJspBase
   }
 
       out.write("\r\n<html>\r\n<head>\r\n<title>");
-      out.print(strInfoTitle);
+      out.print(escapeHtml(strInfoTitle));
       // NewItemReg picks the add form by infoname. Any name without its own branch falls back to
       // AddItemForm.jsp.
       out.write("</title>\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\" >\r\n<script language=\"JavaScript\">\r\nfunction check_eval(errno)\r\n{\r\n  top.document.location.replace(\"error.jsp?errorid=\"+errno);\r\n}\r\nfunction refresh_grid()\r\n{\r\n  SetCondition();\r\n}\r\nfunction SetCondition()\r\n{\r\n  document.paramform.action = \"GetInfoList.jsp\";\r\n  document.paramform.target = \"listbox\";\r\n  document.paramform.submit();\r\n}\r\nfunction NewItemReg()\r\n{\r\n  //pre-defined custom page.\r\n  if (paramform.infoname.value == 'invtrans')\r\n  {\r\n    openNewPage('AddInvTransForm.jsp?infoname='+paramform.infoname.value, 'AddInvTransForm', 'toolbar=yes,left=100,top=100,width=700,height=715,resizable=yes,scrollbars=yes')\r\n  }\r\n  else if (paramform.infoname.value == 'invoice')\r\n  {\r\n    openNewPage('AddInvoiceForm.jsp?infoname='+paramform.infoname.value, 'AddInvoiceForm', 'toolbar=yes,left=100,top=100,width=700,height=715,resizable=yes,scrollbars=yes')\r\n  }\r\n  else if (paramform.infoname.value == 'customer')\r\n  {\r\n    openNewPage('AddCustForm.jsp?infoname='+paramform.infoname.value, 'AddCustForm', 'toolbar=yes,left=100,top=100,width=700,height=600,resizable=yes,scrollbars=yes')\r\n");
@@ -182,7 +182,7 @@ public final class Info_jsp extends HttpJspBase
       out.write("  document.pageindexform.inextsgnum.value = \"\"+iNextSgNum;\r\n  document.pageindexform.iprevsgnum.value = \"\"+iPrevSgNum;\r\n  document.pageindexform.inextbgnum.value = \"\"+iNextBgNum;\r\n  document.pageindexform.iprevbgnum.value = \"\"+iPrevBgNum;\r\n  document.pageindexform.istartpagenum.value = \"\"+iStartPageNum;\r\n  document.pageindexform.iendpagenum.value = \"\"+iEndPageNum;\r\n  document.pageindexform.action = \"navigator.jsp\";\r\n  document.pageindexform.target = \"control\";\r\n  document.pageindexform.submit();\r\n}\r\n</script>\r\n</head>\r\n<body>\r\n<form name=\"paramform\" action=\"GetInfoList.jsp\" target = \"listbox\">\r\n<input type=hidden name=\"infoname\" value=\"");
       out.print(escapeHtml(strInfoName));
       out.write("\">\r\n<table cellpadding=\"2\" width=100%>\r\n  <tr>\r\n  <td class=\"TD_ItemHeader\">");
-      out.print(strInfoTitle);
+      out.print(escapeHtml(strInfoTitle));
       out.write("</td>\r\n  </tr>\r\n</table>\r\n<table cellpadding=\"2\" width=100%>\r\n  <tr>\r\n    <td class=TD_Title>User: ");
       out.print(PUtil.getLimitedStr(mAccountName, 20));
       out.write("</td>\r\n    <td align=right>\r\n      <select name=\"stype\" class=\"SELECT\" style=\"width: 130;\">\r\n");
@@ -655,15 +655,15 @@ public final class Info_jsp extends HttpJspBase
         // negative y skips this loop, and the check below then ends paging.
         for ( int i=0; i < y; i++ )
         {
-          // The privilege list is matched by substring on "<ID>_R@". A record is linked only when
+          // The privilege list "@<ID>_R@..." is matched on "@<ID>_R@". A record is linked only when
           // the user holds R on it and it is not the info already shown on this page.
-          if ( sPrivilege.indexOf(mHPArr.value[i].ID+"_R@") != -1 && !strInfoName.equals(mHPArr.value[i].NAME) )
+          if ( sPrivilege.indexOf("@"+mHPArr.value[i].ID+"_R@") != -1 && !strInfoName.equals(mHPArr.value[i].NAME) )
           {
       
       out.write("\r\n        <a href=\"Info.jsp?infoname=");
       out.print(mHPArr.value[i].NAME);
       out.write("\"><font color=blue>");
-      out.print(mHPArr.value[i].TITLE);
+      out.print(escapeHtml(mHPArr.value[i].TITLE));
       out.write("</font></a> - \r\n      ");
   
           }

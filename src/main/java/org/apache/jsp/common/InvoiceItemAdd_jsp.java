@@ -255,8 +255,8 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
       }
       DecimalFormat dfm = new DecimalFormat("#0.00");
       out.write("\r\n<html>\r\n<head>\r\n<title>Invoice Items</title>\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n<script language=\"JavaScript\">\r\nfunction AddInvItem ()\r\n{\r\n  if (document.InfoEditForm.newparam1.value == null || document.InfoEditForm.newparam1.value == '')\r\n  {\r\n    alert('Please enter ITEM!');\r\n    document.InfoEditForm.newparam1.focus();\r\n    return;\r\n  }\r\n  var numericExpression = /^\\d+$/;\r\n  if (document.InfoEditForm.newvar4.value == null || document.InfoEditForm.newvar4.value == '')\r\n  {\r\n    document.InfoEditForm.newvar4.value = '1';\r\n  }\r\n  else if (!document.InfoEditForm.newvar4.value.match(numericExpression))\r\n  {\r\n    alert(\"Please enter valid COUNT. ex) 123\");\r\n    return;\r\n  }\r\n  if (document.InfoEditForm.newparam1.value == '0000000')\r\n  {\r\n    if (document.InfoEditForm.newparam2.value == null || document.InfoEditForm.newparam2.value == '')\r\n    {\r\n      alert(\"Please enter temporary item's DESCRIPTION!\");\r\n      document.InfoEditForm.newparam2.focus();\r\n      return;\r\n    }\r\n    if (document.InfoEditForm.newvar0.value == null || document.InfoEditForm.newvar0.value == '' || document.InfoEditForm.newvar4.value == '.')\r\n");
-      out.write("    {\r\n      alert(\"Please enter temporary item's PRICE! ex) 123.12\");\r\n      document.InfoEditForm.newvar0.focus();\r\n      return;\r\n    }\r\n    var RegExPrice = /^\\d+.?\\d+$/;\r\n    if (!document.InfoEditForm.newvar0.value.match(RegExPrice))\r\n    {\r\n      alert(\"Please enter valid PRICE. ex) 123.12\");\r\n      document.InfoEditForm.newvar0.focus();\r\n      return;\r\n    }\r\n    if (document.InfoEditForm.newvar9.value == null || document.InfoEditForm.newvar9.value == '')\r\n    {\r\n      document.InfoEditForm.newvar9.value = 'ea';\r\n    }\r\n  }\r\n  else if (document.InfoEditForm.itemidlist.value.toLowerCase().indexOf(document.InfoEditForm.newparam1.value.toLowerCase()+\"|\") != -1)\r\n  {\r\n    var saItemID = document.InfoEditForm.itemidlist.value.toLowerCase().split(\"|\");\r\n    for (var iCnt = 0; iCnt < saItemID.length; iCnt++)\r\n    {\r\n      if (saItemID[iCnt] == document.InfoEditForm.newparam1.value.toLowerCase())\r\n      {\r\n        document.all['var4_'+iCnt].value = parseInt(document.all['var4_'+iCnt].value) + parseInt(document.InfoEditForm.newvar4.value);\r\n");
-      out.write("        UpdateInvItem(iCnt, false);\r\n        break;\r\n      }\r\n    }\r\n    document.InfoEditForm.newparam1.value = '';\r\n    return;\r\n  }\r\n  document.InfoEditForm.change.value = \"ADD\";\r\n  document.InfoEditForm.action = \"InvoiceItemAdd.jsp\";\r\n  document.InfoEditForm.submit();\r\n}\r\n\r\nfunction UpdateInvItem (sNo)\r\n{\r\n  UpdateInvItem (sNo, true);\r\n}\r\n\r\nfunction UpdateInvItem (sNo, bnConfirm)\r\n{\r\n  var numericExpression = /^\\d+$/;\r\n  if (document.all.item(\"var4_\"+sNo).value == null || document.all.item(\"var4_\"+sNo).value == '')\r\n  {\r\n    alert('Please enter COUNT!');\r\n    return;\r\n  }\r\n  else if (!document.all.item(\"var4_\"+sNo).value.match(numericExpression))\r\n  {\r\n    alert(\"Please enter valid COUNT. ex) 123\");\r\n    return;\r\n  }\r\n  if (bnConfirm && confirm(\"Do you want to save the information?\") != true) return;\r\n\r\n  document.InfoEditForm.change.value = \"UPD\";\r\n  document.InfoEditForm.updateid.value = document.all.item(\"id_\"+sNo).value;\r\n  document.InfoEditForm.updatestatus.value = document.all.item(\"status_\"+sNo).value;\r\n");
+      out.write("    {\r\n      alert(\"Please enter temporary item's PRICE! ex) 123.12\");\r\n      document.InfoEditForm.newvar0.focus();\r\n      return;\r\n    }\r\n    var RegExPrice = /^\\d+\\.?\\d+$/;\r\n    if (!document.InfoEditForm.newvar0.value.match(RegExPrice))\r\n    {\r\n      alert(\"Please enter valid PRICE. ex) 123.12\");\r\n      document.InfoEditForm.newvar0.focus();\r\n      return;\r\n    }\r\n    if (document.InfoEditForm.newvar9.value == null || document.InfoEditForm.newvar9.value == '')\r\n    {\r\n      document.InfoEditForm.newvar9.value = 'ea';\r\n    }\r\n  }\r\n  else if (document.InfoEditForm.itemidlist.value.toLowerCase().indexOf(document.InfoEditForm.newparam1.value.toLowerCase()+\"|\") != -1)\r\n  {\r\n    var saItemID = document.InfoEditForm.itemidlist.value.toLowerCase().split(\"|\");\r\n    for (var iCnt = 0; iCnt < saItemID.length; iCnt++)\r\n    {\r\n      if (saItemID[iCnt] == document.InfoEditForm.newparam1.value.toLowerCase())\r\n      {\r\n        document.all['var4_'+iCnt].value = parseInt(document.all['var4_'+iCnt].value) + parseInt(document.InfoEditForm.newvar4.value);\r\n");
+      out.write("        UpdateInvItem(iCnt, false);\r\n        break;\r\n      }\r\n    }\r\n    document.InfoEditForm.newparam1.value = '';\r\n    return;\r\n  }\r\n  document.InfoEditForm.change.value = \"ADD\";\r\n  document.InfoEditForm.action = \"InvoiceItemAdd.jsp\";\r\n  document.InfoEditForm.submit();\r\n}\r\n\r\nfunction UpdateInvItem (sNo)\r\n{\r\n  UpdateInvItem (sNo, true);\r\n}\r\n\r\nfunction UpdateInvItem (sNo, bnConfirm)\r\n{\r\n  var numericExpression = /^\\d+$/;\r\n  if (document.all.item(\"var4_\"+sNo).value == null || document.all.item(\"var4_\"+sNo).value == '')\r\n  {\r\n    alert('Please enter COUNT!');\r\n    return;\r\n  }\r\n  else if (!document.all.item(\"var4_\"+sNo).value.match(numericExpression))\r\n  {\r\n    alert(\"Please enter valid COUNT. ex) 123\");\r\n    return;\r\n  }\r\n  if (bnConfirm !== false && confirm(\"Do you want to save the information?\") != true) return;\r\n\r\n  document.InfoEditForm.change.value = \"UPD\";\r\n  document.InfoEditForm.updateid.value = document.all.item(\"id_\"+sNo).value;\r\n  document.InfoEditForm.updatestatus.value = document.all.item(\"status_\"+sNo).value;\r\n");
       out.write("  document.InfoEditForm.updatename.value = document.all.item(\"name_\"+sNo).value;\r\n  document.InfoEditForm.updateparam1.value = document.all.item(\"param1_\"+sNo).value;\r\n  document.InfoEditForm.updateparam2.value = document.all.item(\"param2_\"+sNo).value;\r\n  document.InfoEditForm.updatevar0.value = document.all.item(\"var0_\"+sNo).value;\r\n  document.InfoEditForm.updatevar1.value = document.all.item(\"var1_\"+sNo).value;\r\n  document.InfoEditForm.updatevar2.value = document.all.item(\"var2_\"+sNo).value;\r\n  document.InfoEditForm.updatevar3.value = document.all.item(\"var3_\"+sNo).value;\r\n  document.InfoEditForm.updatevar4.value = document.all.item(\"var4_\"+sNo).value;\r\n  document.InfoEditForm.updatevar5.value = document.all.item(\"var5_\"+sNo).value;\r\n  document.InfoEditForm.updatevar6.value = document.all.item(\"var6_\"+sNo).value;\r\n  document.InfoEditForm.updatevar7.value = document.all.item(\"var7_\"+sNo).value;\r\n  document.InfoEditForm.updatevar8.value = document.all.item(\"var8_\"+sNo).value;\r\n  document.InfoEditForm.updatevar9.value = document.all.item(\"var9_\"+sNo).value;\r\n");
       out.write("  document.InfoEditForm.action = \"InvoiceItemAdd.jsp\";\r\n  document.InfoEditForm.submit();\r\n}\r\n\r\nfunction DeleteInvItem(sNo)\r\n{\r\n  if (confirm(\"Do you want to delete item, \"+document.all.item(\"param1_\"+sNo).value+\" ?\") != true) \r\n    return;\r\n\r\n  document.InfoEditForm.change.value = \"DEL\";\r\n  document.InfoEditForm.delitemid.value=document.all.item(\"id_\"+sNo).value;\r\n  document.InfoEditForm.action = \"InvoiceItemAdd.jsp\";\r\n  document.InfoEditForm.submit();\r\n}\r\n\r\nfunction FindItem(sLink, sColumn)\r\n{\r\n  openNewPage('FindItem.jsp?infoname=invitems&link='+sLink+'&column='+sColumn,'FindItem','toolbar=yes,left=150,top=50,width=670,height=470,resizable=yes,scrollbars=yes');\r\n}\r\n\r\nfunction openNewPage(sURL, sName, sAttr)\r\n{\r\n  var myWin = window.open(sURL,sName,sAttr);\r\n  myWin.focus();\r\n}\r\n</script>\r\n</head>\r\n<body bgcolor=green link=\"blue\" vlink=\"purple\" alink=\"red\">\r\n<table class=\"TABLE_Info\" border=\"0\" cellspacing=\"1\" cellpadding=\"1\">\r\n<form name=InfoEditForm method=post>\r\n  <input type=hidden name=infoname value=\"");
       out.print(PUtil.htmlValConv(strShowName));
@@ -291,9 +291,11 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
       if (!EU.eval(request, response, nRltCnt)) break;
       InfoList = infoArr.value;
       for (int i = 0; i < nRltCnt; i++) {
+        int row = (nCurRow - 1) * 100 + i; // the row's place in strItemIDList
         strItemIDList += InfoList[i].PARAM1+"|";
         String strTempDesc = "";
         String strTempUnit = "";
+        strTempPrice = strTempTax = ""; // a line without its own record takes its item's price and tax
         InfoList[i].EMAILTO = InfoList[i].EMAILTO.trim();
         // EMAILTO holds description|unit|price|tax
         if (InfoList[i].EMAILTO != null && !InfoList[i].EMAILTO.equals("") && (InfoList[i].EMAILTO.indexOf("|") != -1)) {
@@ -308,7 +310,7 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
       out.write("\r\n  <tr>\r\n");
       if ("1".equals(strCommit)) {
       out.write("\r\n    <td class=\"TD_ItemInput\">\r\n      <input type=\"text\" class=\"Input_nobdr_ri\" READONLY size=\"3\" value=\"");
-      out.print(i+1);
+      out.print(row+1);
       out.write("\">\r\n    </td>\r\n    <td class=\"TD_ItemInput\">\r\n      <input type=\"text\" class=\"Input_nobdr\" READONLY size=\"15\" value=\"");
       out.print(PUtil.htmlValConv(InfoList[i].PARAM1));
       out.write("\">\r\n    </td>\r\n    <td class=\"TD_ItemInput\">\r\n      <input type=\"text\" class=\"Input_nobdr\" READONLY size=\"22\" value=\"");
@@ -327,23 +329,23 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
       }
       else {
       out.write("\r\n    <input type=hidden name=id_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(PUtil.htmlValConv(InfoList[i].ID));
       out.write("\">\r\n    <input type=hidden name=name_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(PUtil.htmlValConv(InfoList[i].NAME));
       out.write("\">\r\n    <td class=\"TD_ItemInput\">\r\n      <input type=\"text\" class=\"Input_nobdr_ri\" READONLY size=\"3\" value=\"");
-      out.print(i+1);
+      out.print(row+1);
       out.write("\">\r\n    </td>\r\n    <input type=hidden name=param1_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(PUtil.htmlValConv(InfoList[i].PARAM1));
       out.write("\">\r\n    <td class=\"TD_ItemInput\">\r\n      <input type=\"text\" class=\"Input_nobdr\" READONLY size=\"15\" value=\"");
       out.print(PUtil.htmlValConv(InfoList[i].PARAM1));
       out.write("\">\r\n    </td>\r\n    <input type=hidden name=param2_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(PUtil.htmlValConv(strTempDesc));
       out.write("\">\r\n    <td class=\"TD_ItemInput\">\r\n      <input type=\"text\" class=\"Input_nobdr\" READONLY size=\"22\" value=\"");
@@ -351,15 +353,15 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
       out.write("\">\r\n    </td>\r\n    <td class=\"TD_ItemInput\">\r\n      <input type=\"text\" class=\"Input_nobdr_ri\" READONLY size=\"2\" value=\"");
       out.print(PUtil.htmlValConv(strTempUnit));
       out.write("\">\r\n    </td>\r\n    <input type=hidden name=var0_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(PUtil.htmlValConv(strTempPrice == null || strTempPrice.equals("") ? InfoList[i].VAR0 : dfm.format((new Double(strTempPrice)).doubleValue())));
       out.write("\">\r\n    <input type=hidden name=var1_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(PUtil.htmlValConv(strCustRate == null || strCustRate.equals("") ? InfoList[i].VAR1 : strCustRate));
       out.write("\">\r\n    <input type=hidden name=var2_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(PUtil.htmlValConv(strDiscRate == null || strDiscRate.equals("") ? InfoList[i].VAR2 : strDiscRate));
       out.write("\">\r\n    ");
@@ -369,30 +371,30 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
       strDiscRate = strDiscRate == null || strDiscRate.equals("") ? InfoList[i].VAR2 : strDiscRate;
       String strTempAmt = dfm.format((new Double(strTempPrice)).doubleValue() * ((new Double(strCustRate)).doubleValue()/100.00) * ((100.00-(new Double(strDiscRate)).doubleValue())/100.00));
       out.write("\r\n    <input type=hidden name=var3_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(strTempAmt);
       out.write("\">\r\n    <td class=\"TD_ItemInput\" align=right>\r\n      <input type=\"text\" class=\"Input_nobdr_ri\" READONLY size=\"6\" value=\"");
       out.print(PUtil.htmlValConv(strTempAmt));
       out.write("\">\r\n    </td>\r\n    <td class=\"TD_ItemInput\" align=center>\r\n      <input type=\"text\" name=var4_");
-      out.print(i);
+      out.print(row);
       out.write(" class=\"Input_ri\" size=4 maxlength=10 value=\"");
       out.print(PUtil.htmlValConv(InfoList[i].VAR4));
       out.write("\">\r\n    </td>\r\n    ");
 
         String strTmpAmt = dfm.format((new Double(strTempAmt)).doubleValue() * (new Double(InfoList[i].VAR4)).doubleValue());
       out.write("\r\n    <input type=hidden name=var5_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(strTmpAmt);
       out.write("\">\r\n    <td class=\"TD_ItemInput\" align=right>\r\n      <input type=\"text\" class=\"Input_nobdr_ri\" READONLY size=\"8\" value=\"");
       out.print(PUtil.htmlValConv(strTmpAmt));
       out.write("\">\r\n    </td>\r\n    <input type=hidden name=var6_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(PUtil.htmlValConv(strTempTax == null || strTempTax.equals("") ? InfoList[i].VAR6 : strTempTax));
       out.write("\">\r\n    <input type=hidden name=var7_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(PUtil.htmlValConv(strTaxRate == null || strTaxRate.equals("") ? InfoList[i].VAR7 : strTaxRate));
       out.write("\">\r\n    ");
@@ -407,23 +409,23 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
         }
         dTempTotal += (new Double(strTmpAmt)).doubleValue();
       out.write("\r\n    <input type=hidden name=var8_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(strTmpTax);
       out.write("\">\r\n    <input type=hidden name=var9_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(PUtil.htmlValConv(InfoList[i].VAR9));
       out.write("\">\r\n    <td class=\"TD_ItemInput\" align=center>\r\n      <p>");
       out.print(PUtil.htmlValConv(strTempTax));
       out.write("</p>\r\n    </td>\r\n    <input type=hidden name=status_");
-      out.print(i);
+      out.print(row);
       out.write(" value=\"");
       out.print(PUtil.htmlValConv(InfoList[i].STATUS));
       out.write("\">\r\n    <td class=\"TD_ItemInput\" align=center>\r\n      <table class=\"TABLE_icon\">\r\n        <tr>\r\n          <td class=\"TD_ItemInput\"><img src=\"../images/icon_save.gif\" style=\"cursor:hand\" width=\"20\" height=\"20\" border=\"0\" name=\"save\" alt=\"Save\" onClick=\"UpdateInvItem('");
-      out.print(i);
+      out.print(row);
       out.write("')\"></td>\r\n          <td class=\"TD_ItemInput\"><img src=\"../images/icon_delete.gif\" style=\"cursor:hand\" width=\"20\" height=\"20\" border=\"0\" name=\"delete\" alt=\"Delete\" onClick=\"DeleteInvItem('");
-      out.print(i);
+      out.print(row);
       out.write("')\"></td>\r\n        </tr>\r\n      </table>\r\n    </td>\r\n");
       }
       out.write("\r\n  </tr>\r\n");

@@ -145,7 +145,7 @@ public final class ItemHistForm_jsp extends org.apache.jasper.runtime.HttpJspBas
 		return;
 
       out.write("\r\n<br><br>\r\n<table class=\"TABLE_Info\" border=\"0\" cellspacing=\"1\" cellpadding=\"1\" align=\"center\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TR_FormTR\" colspan=\"4\">\r\n      <p>&nbsp;HISTORY: ");
-      out.print(infoTitleStr);
+      out.print(PUtil.htmlConv(infoTitleStr));
       out.write(" - ");
       out.print(PUtil.htmlConv(itemID));
       out.write("&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n");

@@ -119,13 +119,13 @@ public final class MyAccount_jsp extends HttpJspBase
 		iResult = ORBUtil.getInstance().GetAllInfoDesc(pageNo, pageSize, infoDescArrHolder);
 		if (!evalError.eval(request, response, iResult)) return;
 	for (int i = 0; i < iResult; ++i) {
-	if (roleList.indexOf(infoDescArrHolder.value[i].ID + "_R@") == -1) continue;
+	if (roleList.indexOf("@" + infoDescArrHolder.value[i].ID + "_R@") == -1) continue;
 
       out.write("\r\n      <li id=\"menu_item\"><a href=\"Info.jsp?infoname=");
       out.print(escapeHtml(infoDescArrHolder.value[i].NAME));
       out.write('"');
       out.write('>');
-      out.print(infoDescArrHolder.value[i].TITLE);
+      out.print(escapeHtml(infoDescArrHolder.value[i].TITLE));
       out.write("</a></li>\r\n      ");
 
 	} // end of for

@@ -78,7 +78,7 @@ public final class PrintInvItemRep_jsp extends org.apache.jasper.runtime.HttpJsp
 
       String tempdir = ServerConfig.getInstance().getConfigValue("TEMPDIR");
       if(tempdir != null) {
-        if(tempdir.length() == 0 || (tempdir.substring(tempdir.length() - 1).equals("/")) && (tempdir.substring(tempdir.length() - 1).equals("\\"))) {
+        if(tempdir.length() == 0 || (tempdir.substring(tempdir.length() - 1).equals("/")) || (tempdir.substring(tempdir.length() - 1).equals("\\"))) {
           tempdir += ".";
         }
       }

@@ -81,7 +81,7 @@ public final class PrintInvoice_jsp extends org.apache.jasper.runtime.HttpJspBas
 
       String tempdir = ServerConfig.getInstance().getConfigValue("TEMPDIR");
       if(tempdir != null) {
-        if(tempdir.length() == 0 || (tempdir.substring(tempdir.length() - 1).equals("/")) && (tempdir.substring(tempdir.length() - 1).equals("\\"))) {
+        if(tempdir.length() == 0 || (tempdir.substring(tempdir.length() - 1).equals("/")) || (tempdir.substring(tempdir.length() - 1).equals("\\"))) {
           tempdir += ".";
         }
       }

@@ -238,9 +238,9 @@ public final class TransItemAdd_jsp extends org.apache.jasper.runtime.HttpJspBas
   String sUnit = "";
   String sDesc = "";
 
-      out.write("\r\n<html>\r\n<head>\r\n<title>Inventory Transaction Items</title>\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n<script language=\"JavaScript\">\r\nfunction AddInvItem ()\r\n{\r\n  if (document.InfoEditForm.newparam1.value == null || document.InfoEditForm.newparam1.value == '')\r\n  {\r\n    alert('Please enter ITEM!');\r\n    document.ItemRegForm.newparam1.focus();\r\n    return;\r\n  }\r\n  if (document.InfoEditForm.itemidlist.value.toLowerCase().indexOf(document.InfoEditForm.newparam1.value.toLowerCase()+\"|\") != -1)\r\n  {\r\n    //alert(\"The ITEM, '\"+document.InfoEditForm.newparam1.value+\"', is already exist!\");\r\n    var saItemID = document.InfoEditForm.itemidlist.value.toLowerCase().split(\"|\");\r\n    for (var iCnt = 0; iCnt < saItemID.length; iCnt++)\r\n    {\r\n      if (saItemID[iCnt] == document.InfoEditForm.newparam1.value.toLowerCase())\r\n      {\r\n        document.all['param2_'+iCnt].value = parseInt(document.all['param2_'+iCnt].value) + 1;\r\n        UpdateInvItem(iCnt, false);\r\n        break;\r\n      }\r\n    }\r\n    document.InfoEditForm.newparam1.value = '';\r\n");
+      out.write("\r\n<html>\r\n<head>\r\n<title>Inventory Transaction Items</title>\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n<script language=\"JavaScript\">\r\nfunction AddInvItem ()\r\n{\r\n  if (document.InfoEditForm.newparam1.value == null || document.InfoEditForm.newparam1.value == '')\r\n  {\r\n    alert('Please enter ITEM!');\r\n    document.InfoEditForm.newparam1.focus();\r\n    return;\r\n  }\r\n  if (document.InfoEditForm.itemidlist.value.toLowerCase().indexOf(document.InfoEditForm.newparam1.value.toLowerCase()+\"|\") != -1)\r\n  {\r\n    //alert(\"The ITEM, '\"+document.InfoEditForm.newparam1.value+\"', is already exist!\");\r\n    var saItemID = document.InfoEditForm.itemidlist.value.toLowerCase().split(\"|\");\r\n    for (var iCnt = 0; iCnt < saItemID.length; iCnt++)\r\n    {\r\n      if (saItemID[iCnt] == document.InfoEditForm.newparam1.value.toLowerCase())\r\n      {\r\n        document.all['param2_'+iCnt].value = parseInt(document.all['param2_'+iCnt].value) + 1;\r\n        UpdateInvItem(iCnt, false);\r\n        break;\r\n      }\r\n    }\r\n    document.InfoEditForm.newparam1.value = '';\r\n");
       out.write("    document.InfoEditForm.newparam1.focus();\r\n    return;\r\n  }\r\n  var numericExpression = /^\\d+$/;\r\n  if (document.InfoEditForm.newparam2.value == null || document.InfoEditForm.newparam2.value == '')\r\n  {\r\n    document.InfoEditForm.newparam2.value = '1';\r\n  }\r\n  else if (!document.InfoEditForm.newparam2.value.match(numericExpression))\r\n  {\r\n    alert(\"Please enter valid COUNT. ex) 123\");\r\n    document.InfoEditForm.newparam2.focus();\r\n    return;\r\n  }\r\n  \r\n  //if (confirm(\"Do you want to save the information?\") != true) return;\r\n\r\n  document.InfoEditForm.change.value = \"ADD\";\r\n  document.InfoEditForm.action = \"TransItemAdd.jsp\";\r\n  document.InfoEditForm.submit();\r\n}\r\n\r\nfunction UpdateInvItem (sNo)\r\n{\r\n  UpdateInvItem (sNo, true);\r\n}\r\n\r\nfunction UpdateInvItem (sNo, bnConfirm)\r\n{\r\n  var numericExpression = /^\\d+$/;\r\n  if (document.all.item(\"param2_\"+sNo).value == null || document.all.item(\"param2_\"+sNo).value == '')\r\n  {\r\n    alert('Please enter COUNT!');\r\n    return;\r\n  }\r\n  else if (!document.all.item(\"param2_\"+sNo).value.match(numericExpression))\r\n");
-      out.write("  {\r\n    alert(\"Please enter valid COUNT. ex) 123\");\r\n    return;\r\n  }\r\n  if (bnConfirm && confirm(\"Do you want to save the information?\") != true) return;\r\n\r\n  document.InfoEditForm.change.value = \"UPD\";\r\n  document.InfoEditForm.updateid.value = document.all.item(\"id_\"+sNo).value;\r\n  document.InfoEditForm.updatestatus.value = document.all.item(\"status_\"+sNo).value;\r\n  document.InfoEditForm.updatename.value = document.all.item(\"name_\"+sNo).value;\r\n  document.InfoEditForm.updateparam1.value = document.all.item(\"param1_\"+sNo).value;\r\n  document.InfoEditForm.updateparam2.value = document.all.item(\"param2_\"+sNo).value;\r\n  document.InfoEditForm.action = \"TransItemAdd.jsp\";\r\n  document.InfoEditForm.submit();\r\n}\r\n\r\nfunction DeleteInvItem(sNo)\r\n{\r\n  if (confirm(\"Do you want to delete item, \"+document.all.item(\"param1_\"+sNo).value+\" ?\") != true) \r\n    return;\r\n\r\n  document.InfoEditForm.change.value = \"DEL\";\r\n  document.InfoEditForm.delitemid.value=document.all.item(\"id_\"+sNo).value;\r\n  document.InfoEditForm.action = \"TransItemAdd.jsp\";\r\n");
+      out.write("  {\r\n    alert(\"Please enter valid COUNT. ex) 123\");\r\n    return;\r\n  }\r\n  if (bnConfirm !== false && confirm(\"Do you want to save the information?\") != true) return;\r\n\r\n  document.InfoEditForm.change.value = \"UPD\";\r\n  document.InfoEditForm.updateid.value = document.all.item(\"id_\"+sNo).value;\r\n  document.InfoEditForm.updatestatus.value = document.all.item(\"status_\"+sNo).value;\r\n  document.InfoEditForm.updatename.value = document.all.item(\"name_\"+sNo).value;\r\n  document.InfoEditForm.updateparam1.value = document.all.item(\"param1_\"+sNo).value;\r\n  document.InfoEditForm.updateparam2.value = document.all.item(\"param2_\"+sNo).value;\r\n  document.InfoEditForm.action = \"TransItemAdd.jsp\";\r\n  document.InfoEditForm.submit();\r\n}\r\n\r\nfunction DeleteInvItem(sNo)\r\n{\r\n  if (confirm(\"Do you want to delete item, \"+document.all.item(\"param1_\"+sNo).value+\" ?\") != true) \r\n    return;\r\n\r\n  document.InfoEditForm.change.value = \"DEL\";\r\n  document.InfoEditForm.delitemid.value=document.all.item(\"id_\"+sNo).value;\r\n  document.InfoEditForm.action = \"TransItemAdd.jsp\";\r\n");
       out.write("  document.InfoEditForm.submit();\r\n}\r\n\r\nfunction FindItem(sLink, sColumn)\r\n{\r\n  openNewPage('FindItem.jsp?infoname=invitems&link='+sLink+'&column='+sColumn,'FindItem','toolbar=yes,left=150,top=50,width=670,height=470,resizable=yes,scrollbars=yes');\r\n}\r\n\r\nfunction openNewPage(sURL, sName, sAttr)\r\n{\r\n  var myWin = window.open(sURL,sName,sAttr);\r\n  myWin.focus();\r\n}\r\n</script>\r\n</head>\r\n<body bgcolor=green link=\"blue\" vlink=\"purple\" alink=\"red\">\r\n<table class=\"TABLE_Info\" border=\"0\" cellspacing=\"1\" cellpadding=\"1\">\r\n<form name=InfoEditForm method=post>\r\n  <input type=hidden name=infoname value=\"");
       out.print(escapeHtml(infoname));
       out.write("\">\r\n  <input type=hidden name=change value=\"\">\r\n  <input type=hidden name=tempid value=\"");
@@ -261,6 +261,7 @@ public final class TransItemAdd_jsp extends org.apache.jasper.runtime.HttpJspBas
     
     for (x=0; x<iListCnt;x++)
     {
+      int row = (iStart - 2) * 100 + x; // the row's place in itemids: iStart already names the next page
       itemids += invItemsList.value[x].PARAM1 + "|";
 
       sUnit = "";
@@ -280,17 +281,17 @@ public final class TransItemAdd_jsp extends org.apache.jasper.runtime.HttpJspBas
       }
 
       out.write("\r\n  <tr>\r\n    <input type=hidden name=id_");
-      out.print(x);
+      out.print(row);
       out.write(" value=\"");
       out.print(escapeHtml(invItemsList.value[x].ID));
       out.write("\">\r\n    <input type=hidden name=name_");
-      out.print(x);
+      out.print(row);
       out.write(" value=\"");
       out.print(escapeHtml(invItemsList.value[x].NAME));
       out.write("\">\r\n    <td class=TD_ItemData align=right>\r\n      ");
-      out.print(x + 1);
+      out.print(row + 1);
       out.write("&nbsp;\r\n    </td>\r\n    <input type=hidden name=param1_");
-      out.print(x);
+      out.print(row);
       out.write(" value=\"");
       out.print(escapeHtml(invItemsList.value[x].PARAM1));
       out.write("\">\r\n    <td class=TD_ItemData>\r\n      <p>");
@@ -305,7 +306,7 @@ public final class TransItemAdd_jsp extends org.apache.jasper.runtime.HttpJspBas
       {      
       
       out.write("\r\n    <input type=hidden name=param2_");
-      out.print(x);
+      out.print(row);
       out.write(" value=\"");
       out.print(escapeHtml(invItemsList.value[x].PARAM2));
       out.write("\">\r\n    <td class=TD_ItemData align=right>\r\n      <p>");
@@ -317,7 +318,7 @@ public final class TransItemAdd_jsp extends org.apache.jasper.runtime.HttpJspBas
       {    
       
       out.write("\r\n    <td class=TD_ItemData align=center>\r\n      <input type=text name=param2_");
-      out.print(x);
+      out.print(row);
       out.write(" size=4 class=\"Input_ri\" maxlength=10 value=\"");
       out.print(escapeHtml(invItemsList.value[x].PARAM2));
       out.write("\">\r\n    </td>\r\n");
@@ -325,7 +326,7 @@ public final class TransItemAdd_jsp extends org.apache.jasper.runtime.HttpJspBas
       }       
       
       out.write("\r\n    <input type=hidden name=status_");
-      out.print(x);
+      out.print(row);
       out.write(" value=\"");
       out.print(escapeHtml(invItemsList.value[x].STATUS));
       out.write("\">\r\n    <td class=TD_ItemData align=center>\r\n      <p>");
@@ -342,9 +343,9 @@ public final class TransItemAdd_jsp extends org.apache.jasper.runtime.HttpJspBas
       {  
       
       out.write("\r\n    <td class=TD_ItemData align=center>\r\n      <img src=\"../images/icon_save.gif\" style=\"cursor:hand\" width=\"20\" height=\"20\" border=\"0\" name=\"save\" alt=\"Save\" onClick=\"UpdateInvItem('");
-      out.print(x);
+      out.print(row);
       out.write("')\">\r\n      <img src=\"../images/icon_delete.gif\" style=\"cursor:hand\" width=\"20\" height=\"20\" border=\"0\" name=\"delete\" alt=\"Delete\" onClick=\"DeleteInvItem('");
-      out.print(x);
+      out.print(row);
       out.write("')\">\r\n    </td>\r\n");
  
       }       

@@ -131,10 +131,20 @@ public final class UpdateCustForm_jsp extends HttpJspBase
   // Get current operator
   String sOperatorName = sesUI.getFirstName() + " " + sesUI.getLastName();
   String sOperatorID = sesUI.getID();
+  if (!PUtil.isRollAccepted(sOperatorID, nameHolder.value, "U", request, response))
+  {
+    errorEval.eval(request, response, -3014);
+    return;
+  }
 
   int iItemCount = ORBUtil.getInstance().GetDetailItemCntByItemID(sInfoName, sItemID);
   if (!errorEval.eval(request, response, iItemCount))
   {
+    return;
+  }
+  if (iItemCount < 1)
+  {
+    errorEval.eval(request, response, -3016);
     return;
   }
 
@@ -172,7 +182,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
   ServerConfig.getInstance().getConfigValue("ADD_PREV_CONTENT", "Yes");
 
     out.write("\r\n<html>\r\n<head>\r\n<title>");
-    out.print( sInfoTitle);
+    out.print( htmlEscape(sInfoTitle));
     out.write(" - Item Update - [");
     out.print( htmlEscape(sItemID));
     out.write("]</title>\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n<script language=\"JavaScript\">\r\nfunction UpdateItem ()\r\n{\r\n  var NumRegEx = /^\\d+$/;\r\n  var FloatRegEx = /^\\d+\\.?\\d*$/;\r\n  if (document.ItemUpdateForm.status.value == null || document.ItemUpdateForm.status.value == '')\r\n  {\r\n    alert(\"Please select an item STATUS!\");\r\n    return;\r\n  }\r\n  if (!document.ItemUpdateForm.var3.value.match(NumRegEx))\r\n  {\r\n    alert(\"Please enter valid number for PRICE LEVEL. Range: [0 - 200]\");\r\n    return;\r\n  }\r\n  else if (document.ItemUpdateForm.var3.value < 0 || document.ItemUpdateForm.var3.value > 200)\r\n  {\r\n    alert(\"Please enter valid range for PRICE LEVEL! Range: [0 - 200]\");\r\n    return;\r\n  }\r\n  if (document.ItemUpdateForm.var4.value.length != 0 && !document.ItemUpdateForm.var4.value.match(NumRegEx))\r\n  {\r\n    alert(\"Please enter valid number for CREDIT LIMIT!\");\r\n    return;\r\n  }\r\n  if (!document.ItemUpdateForm.var5.value.match(FloatRegEx))\r\n  {\r\n    alert(\"Please enter valid number for TAX RATE\");\r\n");
@@ -182,19 +192,19 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n  <input type=hidden name=infoname value=\"");
     out.print( htmlEscape(sInfoName));
     out.write("\">\r\n  <input type=hidden name=infotitle value=\"");
-    out.print( sInfoTitle);
+    out.print( htmlEscape(sInfoTitle));
     out.write("\">\r\n  <input type=hidden name=emailto value=\"");
     out.print( sEmailTo);
     out.write("\">\r\n  <input type=hidden name=itemid value=\"");
     out.print( htmlEscape(sItemID));
     out.write("\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemHeader\" colspan=\"4\">\r\n    <p align=\"left\">");
-    out.print( sInfoTitle);
+    out.print( htmlEscape(sInfoTitle));
     out.write(" - Item Update - [");
     out.print( htmlEscape(sItemID));
     out.write("]</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_NAME);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\">\r\n      <input type=text name=name class=\"Input\" size=\"71\" maxlength=200 value=\"");
-    out.print( itemInfoArr[i-1].NAME);
+    out.print( htmlEscape(itemInfoArr[i-1].NAME));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_STATUS);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" align=\"left\">\r\n      <select name=\"status\" class=SELECT_Status>\r\n        ");
@@ -216,7 +226,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write(">RESIDENTIAL</option>        \r\n      </select>\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=param1 value=\"");
-    out.print( itemInfoArr[i-1].PARAM1);
+    out.print( htmlEscape(itemInfoArr[i-1].PARAM1));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -224,11 +234,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_PARAM2);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=param2 size=\"71\" class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].PARAM2);
+    out.print( htmlEscape(itemInfoArr[i-1].PARAM2));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=param2 value=\"");
-    out.print( itemInfoArr[i-1].PARAM2);
+    out.print( htmlEscape(itemInfoArr[i-1].PARAM2));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -237,11 +247,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR0);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <table class=\"TABLE_Info\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\">\r\n        <tr>\r\n          <td class=TD_ItemData><input type=text name=var0 size=\"67\" maxlength=20 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].VAR0);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR0));
     out.write("\"></td>\r\n          <td class=TD_ItemData><img name=\"find1\" src=\"../images/icon_find.gif\" style=\"cursor:hand;\" align=left border=\"0\" alt=\"Find\" onClick=\"FindAddress('var0', 'var0');\"></td>\r\n        </tr>\r\n      </table>\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=var0 value=\"");
-    out.print( itemInfoArr[i-1].VAR0);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR0));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -249,11 +259,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR1);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <table class=\"TABLE_Info\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\">\r\n        <tr>\r\n          <td class=TD_ItemData><input type=text name=var1 size=\"67\" maxlength=20 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].VAR1);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR1));
     out.write("\"></td>\r\n          <td class=TD_ItemData><img name=\"find2\" src=\"../images/icon_find.gif\" style=\"cursor:hand;\" align=left border=\"0\" alt=\"Find\" onClick=\"FindAddress('var1', 'var0');\"></td>\r\n        </tr>\r\n      </table>\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=var1 value=\"");
-    out.print( itemInfoArr[i-1].VAR1);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR1));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -267,7 +277,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write(">YES</option>\r\n      </select>\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=var2 value=\"");
-    out.print( itemInfoArr[i-1].VAR2);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR2));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -275,11 +285,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR3);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=var3 size=\"71\" maxlength=11 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].VAR3);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR3));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=var3 value=\"");
-    out.print( itemInfoArr[i-1].VAR3);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR3));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -287,11 +297,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR4);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=var4 size=\"71\" maxlength=20 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].VAR4);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR4));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=var4 value=\"");
-    out.print( itemInfoArr[i-1].VAR4);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR4));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -299,11 +309,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR5);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=var5 size=\"71\" maxlength=11 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].VAR5);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR5));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=var5 value=\"");
-    out.print( itemInfoArr[i-1].VAR5);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR5));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -317,7 +327,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write(">YES</option>\r\n      </select>\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=var6 value=\"");
-    out.print( itemInfoArr[i-1].VAR6);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR6));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -325,11 +335,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR7);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=var7 size=\"71\" maxlength=100 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].VAR7);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR7));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=var7 value=\"");
-    out.print( itemInfoArr[i-1].VAR7);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR7));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -337,11 +347,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR8);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=var8 size=\"71\" maxlength=100 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].VAR8);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR8));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=var8 value=\"");
-    out.print( itemInfoArr[i-1].VAR8);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR8));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -349,11 +359,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR9);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=var9 size=\"71\" maxlength=100 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].VAR9);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR9));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=var9 value=\"");
-    out.print( itemInfoArr[i-1].VAR9);
+    out.print( htmlEscape(itemInfoArr[i-1].VAR9));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -361,11 +371,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_TEXT0);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=text0 size=\"71\" maxlength=65535 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].TEXT0);
+    out.print( htmlEscape(itemInfoArr[i-1].TEXT0));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=text0 value=\"");
-    out.print( itemInfoArr[i-1].TEXT0);
+    out.print( htmlEscape(itemInfoArr[i-1].TEXT0));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -373,11 +383,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_TEXT1);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=text1 size=\"71\" maxlength=65535 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].TEXT1);
+    out.print( htmlEscape(itemInfoArr[i-1].TEXT1));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=text1 value=\"");
-    out.print( itemInfoArr[i-1].TEXT1);
+    out.print( htmlEscape(itemInfoArr[i-1].TEXT1));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -385,11 +395,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_INTEGER0);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=integer0 size=\"71\" maxlength=11 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].INTEGER0);
+    out.print( htmlEscape(itemInfoArr[i-1].INTEGER0));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=integer0 value=\"");
-    out.print( itemInfoArr[i-1].INTEGER0);
+    out.print( htmlEscape(itemInfoArr[i-1].INTEGER0));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -397,11 +407,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_INTEGER1);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=integer1 size=\"71\" maxlength=11 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].INTEGER1);
+    out.print( htmlEscape(itemInfoArr[i-1].INTEGER1));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=integer1 value=\"");
-    out.print( itemInfoArr[i-1].INTEGER1);
+    out.print( htmlEscape(itemInfoArr[i-1].INTEGER1));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -409,11 +419,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_INTEGER2);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=integer2 size=\"71\" maxlength=11 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].INTEGER2);
+    out.print( htmlEscape(itemInfoArr[i-1].INTEGER2));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=integer2 value=\"");
-    out.print( itemInfoArr[i-1].INTEGER2);
+    out.print( htmlEscape(itemInfoArr[i-1].INTEGER2));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -421,11 +431,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_INTEGER3);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=integer3 size=\"71\" maxlength=11 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].INTEGER3);
+    out.print( htmlEscape(itemInfoArr[i-1].INTEGER3));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=integer3 value=\"");
-    out.print( itemInfoArr[i-1].INTEGER3);
+    out.print( htmlEscape(itemInfoArr[i-1].INTEGER3));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -433,11 +443,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_INTEGER4);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=integer4 size=\"71\" maxlength=11 class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].INTEGER4);
+    out.print( htmlEscape(itemInfoArr[i-1].INTEGER4));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=integer4 value=\"");
-    out.print( itemInfoArr[i-1].INTEGER4);
+    out.print( htmlEscape(itemInfoArr[i-1].INTEGER4));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -445,11 +455,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_FLOAT0);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=float0 size=\"71\" class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].FLOAT0);
+    out.print( htmlEscape(itemInfoArr[i-1].FLOAT0));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=float0 value=\"");
-    out.print( itemInfoArr[i-1].FLOAT0);
+    out.print( htmlEscape(itemInfoArr[i-1].FLOAT0));
     out.write("\">\r\n");
 } 
     out.write("\r\n");
@@ -457,11 +467,11 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_FLOAT1);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=float1 size=\"71\" class=\"Input\" value=\"");
-    out.print( itemInfoArr[i-1].FLOAT1);
+    out.print( htmlEscape(itemInfoArr[i-1].FLOAT1));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=float1 value=\"");
-    out.print( itemInfoArr[i-1].FLOAT1);
+    out.print( htmlEscape(itemInfoArr[i-1].FLOAT1));
     out.write("\">\r\n");
 } 
     } // tab type B only
@@ -494,7 +504,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("');\">\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Contacts\" value=\"Contacts\" onClick=\"OpenContacts('");
     out.print( sOperatorID);
     out.write("')\">\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Status\" value=\"New Status\" onClick=\"NewStatus()\">&nbsp;&nbsp;\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Update\" value=\"Save\" onClick=\"UpdateItem()\">\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Close\" value=\"Close\" onClick=\"window.close()\">\r\n    </td>\r\n  </tr>\r\n</table>\r\n<br><br>\r\n<table class=\"TABLE_Info\" border=\"0\" cellspacing=\"1\" cellpadding=\"1\" align=\"center\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TR_FormTR\" colspan=\"4\">\r\n      <p>HISTORY: ");
-    out.print( sInfoTitle);
+    out.print( htmlEscape(sInfoTitle));
     out.write(" - [");
     out.print( htmlEscape(sItemID));
     out.write("]</p>\r\n    </td>\r\n  </tr>\r\n");
@@ -504,7 +514,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_OPERATOR);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\">\r\n      <p>");
-    out.print( itemInfoArr[i].OPERATOR);
+    out.print( htmlEscape(itemInfoArr[i].OPERATOR));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_STATUS);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" bgcolor=\"");
@@ -520,7 +530,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_PARAM1);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( itemInfoArr[i].PARAM1);
+    out.print( htmlEscape(itemInfoArr[i].PARAM1));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -528,7 +538,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_PARAM2);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].PARAM2, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].PARAM2), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -536,7 +546,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR0);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].VAR0, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR0), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -544,7 +554,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR1);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].VAR1, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR1), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -552,7 +562,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR2);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].VAR2, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR2), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -560,7 +570,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR3);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].VAR3, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR3), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -568,7 +578,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR4);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].VAR4, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR4), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -576,7 +586,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR5);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].VAR5, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR5), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -584,7 +594,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR6);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].VAR6, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR6), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -592,7 +602,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR7);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].VAR7, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR7), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -600,7 +610,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR8);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].VAR8, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR8), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -608,7 +618,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_VAR9);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].VAR9, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR9), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -616,7 +626,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_TEXT0);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].TEXT0, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].TEXT0), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -624,7 +634,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_TEXT1);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].TEXT1, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].TEXT1), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -632,7 +642,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_INTEGER0);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].INTEGER0, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].INTEGER0), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -640,7 +650,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_INTEGER1);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].INTEGER1, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].INTEGER1), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -648,7 +658,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_INTEGER2);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].INTEGER2, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].INTEGER2), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -656,7 +666,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_INTEGER3);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].INTEGER3, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].INTEGER3), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -664,7 +674,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_INTEGER4);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].INTEGER4, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].INTEGER4), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -672,7 +682,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_FLOAT0);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].FLOAT0, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].FLOAT0), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -680,7 +690,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_FLOAT1);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
-    out.print( PUtil.getWrapStr(itemInfoArr[i].FLOAT1, "<br>&nbsp;&nbsp;", 50));
+    out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].FLOAT1), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -688,9 +698,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_FILE1);
     out.write("</p>\r\n    </td>\r\n    <td width=\"449\" class=\"TD_ItemData\" colspan=\"3\">\r\n      <p><a href=\"javascript:DownloadFile('");
-    out.print( itemInfoArr[i].FILE1);
+    out.print( jsEscape(itemInfoArr[i].FILE1));
     out.write("')\">");
-    out.print( itemInfoArr[i].FILE1.substring(15));
+    out.print( htmlEscape(itemInfoArr[i].FILE1.substring(15)));
     out.write("</a></p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -698,9 +708,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
     out.print( unzipInfoHead.value.HEAD_FILE2);
     out.write("</p>\r\n    </td>\r\n    <td width=\"449\" class=\"TD_ItemData\" colspan=\"3\">\r\n      <p><a href=\"javascript:DownloadFile('");
-    out.print( itemInfoArr[i].FILE2);
+    out.print( jsEscape(itemInfoArr[i].FILE2));
     out.write("')\">");
-    out.print( itemInfoArr[i].FILE2.substring(15));
+    out.print( htmlEscape(itemInfoArr[i].FILE2.substring(15)));
     out.write("</a></p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -708,7 +718,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"605\" colspan=\"4\">\r\n      <p>");
     out.print( unzipInfoHead.value.HEAD_CONTENTS);
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemData\" height=\"105\" colspan=\"4\" align=\"center\">\r\n      <TEXTAREA id=process rows=7 cols=72 readonly=true>");
-    out.print( itemInfoArr[i].CONTENTS);
+    out.print( htmlEscape(itemInfoArr[i].CONTENTS));
     out.write("</TEXTAREA>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");

@@ -115,7 +115,10 @@ public final class UpdateInvTransForm_jsp extends HttpJspBase implements JspSour
         evalError.eval(request, response, -3014);
         return;
       }
-      PUtil.isRollAccepted(sOperator, sInfoID, "U", request, response);
+      if (!PUtil.isRollAccepted(sOperator, sInfoID, "U", request, response)) {
+        evalError.eval(request, response, -3014);
+        return;
+      }
       boolean isCommit = false;
       HP_ItemInfoHolder ItemInfo = null;
       if (sItemID != null && !sItemID.equals("")) {
@@ -133,13 +136,14 @@ public final class UpdateInvTransForm_jsp extends HttpJspBase implements JspSour
         if (!evalError.eval(request, response, iRet)) return;
         if (iRet == 0) {
           evalError.eval(request, response, -3016);
+          return;
         }
         isCommit = "4".equals(ItemInfo.value.STATUS);
       }
       HP_InfoHeadHolder InfoHead = new HP_InfoHeadHolder();
       if (!evalError.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(sInfoName, InfoHead))) return;
       out.write("\r\n<html>\r\n<head>\r\n<title>");
-      out.print(sInfoTitle);
+      out.print(escapeHtml(sInfoTitle));
       out.write(" Form - Update</title>\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n<script language=\"JavaScript\">\r\nfunction SetCondition()\r\n{\r\n\tdocument.paramform.target = \"itembox\";\r\n  document.paramform.action = \"TransItemAdd.jsp\";\r\n  document.paramform.submit();\r\n}\r\n\r\nfunction SetName()\r\n{\r\n  document.ItemRegForm.name.value = document.ItemRegForm.param1.value+'.'+\r\n                                    document.ItemRegForm.var8.value;\r\n}\r\n\r\nfunction SaveNewItem(sStatus)\r\n{\r\n  SetName();\r\n  \r\n  if (document.ItemRegForm.param1.value == null || document.ItemRegForm.param1.value == '')\r\n  {\r\n    alert(\"Please select transaction TYPE!\");\r\n    document.ItemRegForm.param1.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.float0.value != null && document.ItemRegForm.float0.value != '' && \r\n      !document.ItemRegForm.float0.value.match(/^\\d+$|^\\d+\\.?$|^\\.?\\d+$|^\\d+\\.?\\d+$/))\r\n  {\r\n    alert(\"Please enter valid TOTAL AMOUNT!\");\r\n    document.ItemRegForm.float0.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.file1.value == document.ItemRegForm.file2.value && document.ItemRegForm.file1.value.length != 0)\r\n");
       out.write("  {\r\n    alert(\"Please enter different FILENAME!\");\r\n    return;\r\n  }\r\n  if (confirm(\"Do you want to save the information?\") != true) return;\r\n\r\n  document.ItemRegForm.status.value = sStatus;\r\n  document.ItemRegForm.action = \"../servlet/com.toysys.FileUploadProc\";\r\n  document.ItemRegForm.submit();\r\n}\r\n\r\nfunction CommitNewItem(sStatus)\r\n{\r\n  SetName();\r\n    \r\n  if (document.ItemRegForm.param1.value == null || document.ItemRegForm.param1.value == '')\r\n  {\r\n    alert(\"Please select transaction TYPE!\");\r\n    document.ItemRegForm.param1.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.float0.value != null && document.ItemRegForm.float0.value != '' && \r\n      !document.ItemRegForm.float0.value.match(/^\\d+$|^\\d+\\.?$|^\\.?\\d+$|^\\d+\\.?\\d+$/))\r\n  {\r\n    alert(\"Please enter valid TOTAL AMOUNT!\");\r\n    document.ItemRegForm.float0.focus();\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.file1.value == document.ItemRegForm.file2.value && document.ItemRegForm.file1.value.length != 0)\r\n  {\r\n    alert(\"Please enter different FILENAME!\");\r\n");
       out.write("    return;\r\n  }\r\n  if (confirm(\"Do you want to save the information?\") != true) return;\r\n\r\n  document.ItemRegForm.formtype.value = \"itemcommitform\";\r\n  document.ItemRegForm.status.value = sStatus;\r\n  document.ItemRegForm.action = \"../servlet/com.toysys.FileUploadProc\";\r\n  document.ItemRegForm.submit();\r\n}\r\n\r\nfunction OpenContacts (sOperator)\r\n{\r\n  openNewPage('EditUserContact.jsp?userid='+sOperator,'UserContactEdit','toolbar=yes,left=150,top=50,width=660,height=530,resizable=yes,scrollbars=yes');\r\n}\r\n\r\nfunction NewStatus ()\r\n{\r\n  openNewPage('EditItemStatus.jsp?infoname='+document.ItemRegForm.infoname.value,'ItemStatusEdit','toolbar=yes,left=150,top=50,width=900,height=600,resizable=yes,scrollbars=yes');\r\n}\r\n\r\nfunction FindCustomer (sLink, sColumn)\r\n{\r\n  openNewPage('FindItem.jsp?infoname=customer&link='+sLink+'&column='+sColumn,'FindItem','toolbar=yes,left=150,top=50,width=470,height=560,resizable=yes,scrollbars=yes');\r\n}\r\n\r\nfunction SetCustomerChange(sSelected)\r\n{\r\n  var saData = sSelected.split(\"|\");\r\n  //alert (\"sSelected=\"+sSelected);\r\n");
@@ -148,11 +152,11 @@ public final class UpdateInvTransForm_jsp extends HttpJspBase implements JspSour
       out.write("\">\r\n  <input type=hidden name=infoname value=\"");
       out.print(escapeHtml(sInfoName));
       out.write("\">\r\n  <input type=hidden name=infotitle value=\"");
-      out.print(sInfoTitle);
+      out.print(escapeHtml(sInfoTitle));
       out.write("\">\r\n  <input type=hidden name=emailto value=\"");
       out.print(sEmailTo);
       out.write("\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemHeader\" colspan=\"4\">\r\n      <p align=\"left\">");
-      out.print(sInfoTitle);
+      out.print(escapeHtml(sInfoTitle));
       out.write(" Form - Update</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
       out.print(InfoHead.value.HEAD_ID);
       out.write("</p>\r\n    </td>\r\n    <input type=hidden name=itemid value=\"");

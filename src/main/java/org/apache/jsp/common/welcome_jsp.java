@@ -115,7 +115,7 @@ if (1 == _jspx_include_sessionUI_.getType()){
           int iUsed=ORBUtil.getInstance().GetAllInfoDesc(iPage,100,infoDescArr);
           if (!evalerr.eval(request,response,iUsed)) return;
           for (int i=0;i<iUsed;i++){
-             if (-1!=sUserRoleList.indexOf(infoDescArr.value[i].ID+"_R"+"@")){
+             if (-1!=sUserRoleList.indexOf("@"+infoDescArr.value[i].ID+"_R"+"@")){
       out.write("\r\n      <li id=\"menu_item\"><a href=\"Info.jsp?infoname=");
       out.print(escapeHtml(infoDescArr.value[i].NAME));
       out.write('"');

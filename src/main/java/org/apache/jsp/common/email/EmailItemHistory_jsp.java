@@ -129,6 +129,7 @@ public final class EmailItemHistory_jsp extends org.apache.jasper.runtime.HttpJs
       
       int ItemsCount = ORBUtil.getInstance().GetDetailItemCntByItemID(InfoName, ItemID);
       if (!evalError.eval(request, response, ItemsCount)) return;
+      if (ItemsCount < 1) { evalError.eval(request, response, -3016); return; }
 
       int PageNo = 1;
       int ReadCount = 0;
@@ -160,7 +161,7 @@ public final class EmailItemHistory_jsp extends org.apache.jasper.runtime.HttpJs
       out.write("  font-size: 8pt;\r\n}\r\n\r\nBUTTON\r\n{\r\n  font-family: Trebuchet MS,sans-serif;\r\n  font-size: 8pt;\r\n  font-weight: bold;\r\n  font-style: italic;\r\n  text-decoration: underline;\r\n  width: 80;\r\n  height: 22px;\r\n}\r\n\r\n.BUTTON_xsBtn\r\n{\r\n  font-family: Trebuchet MS,sans-serif;\r\n  font-size: 8pt;\r\n  font-weight: bold;\r\n  font-style: italic;\r\n  text-decoration: underline;\r\n  width: 50;\r\n  height: 22;\r\n}\r\n\r\n.BUTTON_sBtn\r\n{\r\n  font-family: Trebuchet MS,sans-serif;\r\n  font-size: 8pt;\r\n  font-weight: bold;\r\n  font-style: italic;\r\n  text-decoration: underline;\r\n  width: 90;\r\n  height: 23px;\r\n}\r\n\r\n.BUTTON_mBtn\r\n{\r\n  font-family: Trebuchet MS,sans-serif;\r\n  font-size: 8pt;\r\n  font-weight: bold;\r\n  font-style: italic;\r\n  text-decoration: underline;\r\n  width: 110;\r\n  height: 24px;\r\n}\r\n\r\nSELECT\r\n{\r\n  font-family: Verdana;\r\n  font-size: 8pt;\r\n  color: black;\r\n  background-color: #DDDDDD; \r\n  width: 100;\r\n  height: 25px;\r\n}\r\n\r\n.SELECT_Status\r\n{\r\n  font-family: Verdana;\r\n  font-size: 8pt;\r\n  color: black;\r\n  background-color: #DDDDDD;\r\n  width: 440;\r\n");
       out.write("  line-height: 30px;\r\n}\r\n\r\n.SELECT_Multiple\r\n{\r\n  font-family: Verdana;\r\n  font-size: 8pt;\r\n  color: black;\r\n  background-color: white;\r\n  width: 269px;\r\n  height: 5cm;\r\n  line-height: 35px;\r\n}\r\n\r\n.Input\r\n{\r\n  font-family: Verdana;\r\n  font-size: 8pt;\r\n  border: 1px solid #517590;\r\n  height: 20px;\r\n  background-color: #DDDDDD;\r\n}\r\n\r\n.Input_ri\r\n{\r\n  font-family: Verdana;\r\n  font-size: 8pt;\r\n  border: 1px solid #517590;\r\n  height: 20px;\r\n  background-color: #DDDDDD;\r\n  text-align: right;\r\n}\r\n\r\n.Input_nobdr\r\n{\r\n  font-family: Verdana;\r\n  font-size: 8pt;\r\n  border: 0px;\r\n  height: 20px;\r\n  background-color: white;\r\n}\r\n\r\n.Input_nobdr_ri\r\n{\r\n  font-family: Verdana;\r\n  font-size: 8pt;\r\n  border: 0px;\r\n  height: 20px;\r\n  background-color: white;\r\n  text-align: right;\r\n}\r\n-->\r\n</STYLE>\r\n<script language=\"JavaScript\">\r\nfunction DownloadFile (sFilename)\r\n{\r\n  document.downloadform.filename.value = sFilename;\r\n  document.downloadform.action = \"../../servlet/servlets.Download\";\r\n  document.downloadform.submit();\r\n}\r\n</script>\r\n");
       out.write("</head>\r\n<body>\r\n<br>\r\n<table class=\"TABLE_Info\" border=\"0\" cellspacing=\"1\" cellpadding=\"1\" align=\"center\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemHeader\" colspan=\"4\">\r\n      <p>");
-      out.print(InfoTitle);
+      out.print(escapeHtml(InfoTitle));
       out.write(' ');
       out.write('-');
       out.write(' ');
