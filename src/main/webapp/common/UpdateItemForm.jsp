@@ -42,12 +42,12 @@ function UpdateItem()
 {
   if (document.ItemUpdateForm.name.value == null || document.ItemUpdateForm.name.value == '')
   {
-    alert("Please enter <%= PUtil.htmlValConv(head.HEAD_NAME) %>!");
+    alert("Please enter <%= PUtil.jsValConv(head.HEAD_NAME) %>!");
     return;
   }
   if (document.ItemUpdateForm.status.value == null || document.ItemUpdateForm.status.value == '')
   {
-    alert("Please select an item <%= PUtil.htmlValConv(head.HEAD_STATUS) %>!");
+    alert("Please select an item <%= PUtil.jsValConv(head.HEAD_STATUS) %>!");
     return;
   }
   if (document.ItemUpdateForm.file1.value == document.ItemUpdateForm.file2.value && document.ItemUpdateForm.file1.value.length != 0)
@@ -100,7 +100,7 @@ function openNewPage (sURL, sName, sAttr)
       &nbsp;<select name="status" class="SELECT_Status">
         <%= PUtil.getItemStatus(strInfoName) %>
       </select>
-      <script language="javascript">document.ItemUpdateForm.status.value = '<%= PUtil.htmlValConv(item.STATUS) %>';</script>
+      <script language="javascript">document.ItemUpdateForm.status.value = '<%= PUtil.jsValConv(item.STATUS) %>';</script>
     </td>
   </tr>
   <tr class=TR_FormTR>
@@ -163,7 +163,7 @@ function openNewPage (sURL, sName, sAttr)
 </form>
   <tr class="TD_Title">
     <td colspan="4" align="right">
-      <input type="button" class="BUTTON_mBtn" name="Contacts" value="Contacts" onClick="OpenContacts('<%= PUtil.htmlValConv(sessionUI.getID()) %>');">
+      <input type="button" class="BUTTON_mBtn" name="Contacts" value="Contacts" onClick="OpenContacts('<%= PUtil.jsValConv(sessionUI.getID()) %>');">
       <input type="button" class="BUTTON_mBtn" name="Save" value="Save" onClick="javascript:UpdateItem();">
       <input type="button" class="BUTTON_mBtn" name="Close" value="Close" onClick="window.close();">
     </td>

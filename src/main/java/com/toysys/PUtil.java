@@ -49,7 +49,7 @@ public class PUtil {
     return htmlValConv(s);
   }
 
-  /** A single-quoted script string inside an attribute: all but letters, digits and . _ - as \\uXXXX. */
+  /** A quoted script string, in a script or an attribute: all but letters, digits and . _ - as \\uXXXX. */
   public static String jsValConv(String s) {
     if (s == null) return "";
     StringBuilder sb = new StringBuilder(s.length());
