@@ -1,5 +1,5 @@
 <%@ page contentType="text/html; charset=utf-8"
-    import="com.toysys.*,HPM_DBManager.*,org.omg.CORBA.StringHolder" %>
+    import="com.toysys.*,HPM_DBManager.*,org.omg.CORBA.StringHolder,servlets.Download" %>
 <%
   // The update form of the tables that have no update form of their own (SmartForward detail=0):
   // the counterpart of AddItemForm.jsp with the item's current values, posted as itemupdateform.
@@ -134,7 +134,7 @@ function openNewPage (sURL, sName, sAttr)
   <tr class=TR_FormTR>
     <td class="TD_ItemHead" width="149"><p>&nbsp;<%= PUtil.htmlConv(f == 1 ? head.HEAD_FILE1 : head.HEAD_FILE2) %>&nbsp;</p></td>
     <td class="TD_ItemInput" colspan="3">
-      &nbsp;<%= stored.length() > 15 ? PUtil.htmlConv(stored.substring(15)) : "" %>
+      &nbsp;<%= stored.length() > Download.PREFIX_LENGTH ? PUtil.htmlConv(stored.substring(Download.PREFIX_LENGTH)) : "" %>
       &nbsp;<input type=file name=file<%= f %> class="Input" style="width:440;">
     </td>
   </tr>

@@ -28,6 +28,8 @@ import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspSourceDependent;
 import org.omg.CORBA.StringHolder;
 
+import servlets.Download;
+
 public final class DetailItemForm_jsp extends HttpJspBase
     implements JspSourceDependent {
 
@@ -99,9 +101,6 @@ public final class DetailItemForm_jsp extends HttpJspBase
   String sRole = shRole.value;
   String sTitle = shTitle.value;
   String sIDType = shIDType.value;
-  
-  StringBuffer sbNameAlias = new StringBuffer();
-  sbNameAlias.append(sessionUI.getFirstName())  .append(" ")   .append(sessionUI.getLastName());
 
   String sUserID = sessionUI.getID();
   if (!PUtil.isRollAccepted(sUserID, sRole, "R", request, response)) {
@@ -398,7 +397,7 @@ public final class DetailItemForm_jsp extends HttpJspBase
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      <p>&nbsp;<a href=\"javascript:DownloadFile('");
       out.print( PUtil.jsValConv(HP_ItemInfo.value.FILE1) );
       out.write("');\">");
-      out.print( PUtil.htmlConv((HP_ItemInfo.value.FILE1).substring(15)) );
+      out.print( PUtil.htmlConv((HP_ItemInfo.value.FILE1).substring(Download.PREFIX_LENGTH)) );
       out.write("</a>&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n");
 
     }
@@ -411,7 +410,7 @@ public final class DetailItemForm_jsp extends HttpJspBase
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      <p>&nbsp;<a href=\"javascript:DownloadFile('");
       out.print( PUtil.jsValConv(HP_ItemInfo.value.FILE2) );
       out.write("');\">");
-      out.print( PUtil.htmlConv((HP_ItemInfo.value.FILE2).substring(15)) );
+      out.print( PUtil.htmlConv((HP_ItemInfo.value.FILE2).substring(Download.PREFIX_LENGTH)) );
       out.write("</a>&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n");
 
     }

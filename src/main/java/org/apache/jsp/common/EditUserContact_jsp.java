@@ -93,7 +93,7 @@ public final class EditUserContact_jsp extends HttpJspBase
   EvalError evalerr = new EvalError();
   int iRet = 0;
 
-  String sName = (new StringBuffer(String.valueOf(MySession.getFirstName()))).append(" ").append(MySession.getLastName()).toString();
+  String sName = MySession.getFirstName() + " " + MySession.getLastName();
   String sId = MySession.getID();
   String sUserId = request.getParameter("userid");
   if (sUserId == null || !sUserId.equals(sId)) sUserId = sId;

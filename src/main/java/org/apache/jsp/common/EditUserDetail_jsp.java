@@ -89,7 +89,7 @@ public final class EditUserDetail_jsp extends HttpJspBase implements JspSourceDe
                     "\r\n" +
                     "\r\n" +
                     "\r\n");
-            com.toysys.SessionCheck sessionCtrl = new SessionCheck();
+            SessionCheck sessionCtrl = new SessionCheck();
 
             sessionCtrl.isEvaluateAdmin(request, response);
 
@@ -161,13 +161,13 @@ public final class EditUserDetail_jsp extends HttpJspBase implements JspSourceDe
                     int startIdx = 1;
                     holderInfoDesc = new HP_InfoDescArrHolder();
                     while (true) {
-                        int infonums = (ORBUtil.getInstance()).GetAllInfoDesc(startIdx,
+                        int infonums = ORBUtil.getInstance().GetAllInfoDesc(startIdx,
                                 100, holderInfoDesc);
                         if (!evalError.eval(request, response, infonums)) {
                             return;
                         }
                         for (int i=0; i<infonums; i++) {
-                            String roleRead = "@" + String.valueOf(holderInfoDesc.value[i].ID) + "_R@";
+                            String roleRead = "@" + holderInfoDesc.value[i].ID + "_R@";
                             if (userRoleList.indexOf(roleRead) != -1) {
 
                 out.write("\r\n" +
@@ -295,12 +295,12 @@ if ("0".equals(change))
         userinfo.UPDATED = "ADMINPASSCHANGE";
     }
     // call UserUpdate
-    int result = (ORBUtil.getInstance()).UserUpdate(userinfo);
+    int result = ORBUtil.getInstance().UserUpdate(userinfo);
     if (!evalError.eval(request, response, result))
     {
         return;
     }
-    result = (ORBUtil.getInstance()).RoleUpdate(userid, rolelist);
+    result = ORBUtil.getInstance().RoleUpdate(userid, rolelist);
     if (!evalError.eval(request, response, result))
     {
         return;
@@ -315,7 +315,7 @@ out.write("\r\n" +
 
 // get information.
 HP_UserInfoHolder holder = new HP_UserInfoHolder();
-int ret = (ORBUtil.getInstance()).GetUserInfoByID(userid, holder);
+int ret = ORBUtil.getInstance().GetUserInfoByID(userid, holder);
 if (!evalError.eval(request, response, ret))
 {
     return;
@@ -450,16 +450,16 @@ out.write("\">\r\n" +
         "    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n" +
         "      <select name=type class=SELECT_Status>\r\n" +
         "        <option value=\"1\" ");
-out.print("1".equals(new StringBuffer().append(holder.value.TYPE).toString())?"selected":"");
+out.print("1".equals(String.valueOf(holder.value.TYPE))?"selected":"");
 out.write(">ADMINISTRATOR</option>\r\n" +
         "        <option value=\"2\" ");
-out.print("2".equals(new StringBuffer().append(holder.value.TYPE).toString())?"selected":"");
+out.print("2".equals(String.valueOf(holder.value.TYPE))?"selected":"");
 out.write(">SYSTEM</option>\r\n" +
         "        <option value=\"3\" ");
-out.print("3".equals(new StringBuffer().append(holder.value.TYPE).toString())?"selected":"");
+out.print("3".equals(String.valueOf(holder.value.TYPE))?"selected":"");
 out.write(">USER</option>\r\n" +
         "        <option value=\"4\" ");
-out.print("4".equals(new StringBuffer().append(holder.value.TYPE).toString())?"selected":"");
+out.print("4".equals(String.valueOf(holder.value.TYPE))?"selected":"");
 out.write(">GUEST</option>\r\n" +
         "      </select>\r\n" +
         "    </td>\r\n" +
@@ -599,7 +599,7 @@ startIdx = 1;
 holderUserRole = new HP_UserRoleArrHolder();
 while (true)
 {
-    int rolenums = (ORBUtil.getInstance()).GetUserRoleByUserID(userid,
+    int rolenums = ORBUtil.getInstance().GetUserRoleByUserID(userid,
             startIdx, 100, holderUserRole);
     if (!evalError.eval(request, response, rolenums))
     {
@@ -614,10 +614,10 @@ if ( holderUserRole.value[i].ROLE.equalsIgnoreCase("R") )
 
 out.write("\r\n" +
                         "        <option value=\"");
-out.print( (new StringBuffer().append( holderUserRole.value[i].INFOTYPE).append(  "_R" ).toString()  )  );
+out.print(holderUserRole.value[i].INFOTYPE + "_R");
 out.write('"');
 out.write('>');
-out.print( escapeHtml(new StringBuffer().append( holderUserRole.value[i].TITLE).append(  " - READ" ).toString()  )  );
+out.print(escapeHtml(holderUserRole.value[i].TITLE + " - READ"));
 out.write("</option>\r\n");
 }
 else if (holderUserRole.value[i].ROLE.equalsIgnoreCase("A"))
@@ -625,10 +625,10 @@ else if (holderUserRole.value[i].ROLE.equalsIgnoreCase("A"))
 
 out.write("\r\n" +
                         "        <option value=\"");
-out.print( (new StringBuffer().append( holderUserRole.value[i].INFOTYPE).append(  "_A" ).toString()  )  );
+out.print(holderUserRole.value[i].INFOTYPE + "_A");
 out.write('"');
 out.write('>');
-out.print( escapeHtml(new StringBuffer().append( holderUserRole.value[i].TITLE).append(  " - ADD" ).toString()  )  );
+out.print(escapeHtml(holderUserRole.value[i].TITLE + " - ADD"));
 out.write("</option>\r\n");
 }
 else if (holderUserRole.value[i].ROLE.equalsIgnoreCase("U"))
@@ -636,10 +636,10 @@ else if (holderUserRole.value[i].ROLE.equalsIgnoreCase("U"))
 
 out.write("\r\n" +
                         "        <option value=\"");
-out.print( (new StringBuffer().append( holderUserRole.value[i].INFOTYPE).append(  "_U" ).toString()  )  );
+out.print(holderUserRole.value[i].INFOTYPE + "_U");
 out.write('"');
 out.write('>');
-out.print( escapeHtml(new StringBuffer().append( holderUserRole.value[i].TITLE).append(  " - UPDATE" ).toString()  )  );
+out.print(escapeHtml(holderUserRole.value[i].TITLE + " - UPDATE"));
 out.write("</option>\r\n");
 }
 else if (holderUserRole.value[i].ROLE.equalsIgnoreCase("D"))
@@ -647,10 +647,10 @@ else if (holderUserRole.value[i].ROLE.equalsIgnoreCase("D"))
 
 out.write("\r\n" +
                         "        <option value=\"");
-out.print( (new StringBuffer().append( holderUserRole.value[i].INFOTYPE).append(  "_D" ).toString()  )  );
+out.print(holderUserRole.value[i].INFOTYPE + "_D");
 out.write('"');
 out.write('>');
-out.print( escapeHtml(new StringBuffer().append( holderUserRole.value[i].TITLE).append(  " - DELETE" ).toString()  )  );
+out.print(escapeHtml(holderUserRole.value[i].TITLE + " - DELETE"));
 out.write("</option>\r\n");
 }
     }
@@ -677,7 +677,7 @@ startIdx = 1;
 holderInfoDesc = new HP_InfoDescArrHolder();
 while (true)
 {
-    int infonums = (ORBUtil.getInstance()).GetAllInfoDesc(startIdx, 100,
+    int infonums = ORBUtil.getInstance().GetAllInfoDesc(startIdx, 100,
             holderInfoDesc);
     if (!evalError.eval(request, response, infonums))
     {
@@ -685,48 +685,48 @@ while (true)
     }
     for (int i=0; i<infonums; i++)
     {
-        if (("@" + roleList).indexOf((new StringBuffer("@").append(holderInfoDesc.value[i].ID ).append(  "_R@" ).toString())) == -1)
+        if (("@" + roleList).indexOf("@" + holderInfoDesc.value[i].ID + "_R@") == -1)
         {
 
 out.write("\r\n" +
                         "        <option value=\"");
-out.print( (new StringBuffer().append( holderInfoDesc.value[i].ID).append(  "_R" ).toString()  )  );
+out.print(holderInfoDesc.value[i].ID + "_R");
 out.write('"');
 out.write('>');
-out.print( escapeHtml(new StringBuffer().append( holderInfoDesc.value[i].TITLE).append(  " - READ" ).toString()  )  );
+out.print(escapeHtml(holderInfoDesc.value[i].TITLE + " - READ"));
 out.write("</option>\r\n");
 }
-        if (("@" + roleList).indexOf((new StringBuffer("@").append(holderInfoDesc.value[i].ID ).append(  "_A@" ).toString())) == -1)
+        if (("@" + roleList).indexOf("@" + holderInfoDesc.value[i].ID + "_A@") == -1)
         {
 
 out.write("\r\n" +
                         "        <option value=\"");
-out.print( (new StringBuffer().append( holderInfoDesc.value[i].ID).append(  "_A" ).toString()  )  );
+out.print(holderInfoDesc.value[i].ID + "_A");
 out.write('"');
 out.write('>');
-out.print( escapeHtml(new StringBuffer().append( holderInfoDesc.value[i].TITLE).append(  " - ADD" ).toString()  )  );
+out.print(escapeHtml(holderInfoDesc.value[i].TITLE + " - ADD"));
 out.write("</option>\r\n");
 }
-        if (("@" + roleList).indexOf((new StringBuffer("@").append(holderInfoDesc.value[i].ID ).append(  "_U@" ).toString())) == -1)
+        if (("@" + roleList).indexOf("@" + holderInfoDesc.value[i].ID + "_U@") == -1)
         {
 
 out.write("\r\n" +
                         "        <option value=\"");
-out.print( (new StringBuffer().append( holderInfoDesc.value[i].ID).append(  "_U" ).toString()  )  );
+out.print(holderInfoDesc.value[i].ID + "_U");
 out.write('"');
 out.write('>');
-out.print( escapeHtml(new StringBuffer().append( holderInfoDesc.value[i].TITLE).append(  " - UPDATE" ).toString()  )  );
+out.print(escapeHtml(holderInfoDesc.value[i].TITLE + " - UPDATE"));
 out.write("</option>\r\n");
 }
-        if (("@" + roleList).indexOf((new StringBuffer("@").append(holderInfoDesc.value[i].ID ).append(  "_D@" ).toString())) == -1)
+        if (("@" + roleList).indexOf("@" + holderInfoDesc.value[i].ID + "_D@") == -1)
         {
 
 out.write("\r\n" +
                         "        <option value=\"");
-out.print( (new StringBuffer().append( holderInfoDesc.value[i].ID).append(  "_D" ).toString()  )  );
+out.print(holderInfoDesc.value[i].ID + "_D");
 out.write('"');
 out.write('>');
-out.print( escapeHtml(new StringBuffer().append( holderInfoDesc.value[i].TITLE).append(  " - DELETE" ).toString()  )  );
+out.print(escapeHtml(holderInfoDesc.value[i].TITLE + " - DELETE"));
 out.write("</option>\r\n");
 }
     }

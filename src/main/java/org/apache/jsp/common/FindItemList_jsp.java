@@ -9,7 +9,6 @@ import com.toysys.PUtil;
 import com.toysys.SessionCheck;
 import com.toysys.SessionInfo;
 
-import java.util.TreeMap;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -116,7 +115,6 @@ public final class FindItemList_jsp extends HttpJspBase
       out.write("\r\n<table width=\"100%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\">\r\n  <tr>\r\n    <td class=\"TD_ItemInput\">\r\n      <select name=\"itemsel\" id=\"itemsel\" class=\"SELECT_Multiple\" style=\"width:100%;height:300px;\" ondblclick=\"SelectItem('");
       out.print(jsEscape(sLinkArrVal));
       out.write("', this.value)\" MULTIPLE>\r\n");
-      TreeMap tmList = new TreeMap();
   int i = 0;
   int iCount = 0;
   int Start = 1;
@@ -147,10 +145,10 @@ public final class FindItemList_jsp extends HttpJspBase
         }
 
       out.write("\r\n            <option value='");
-      out.print(PUtil.htmlValConv((new StringBuffer(String.valueOf(pList.ID))).append("|").append(pList.VAR0).append("|").append(pList.VAR3).append("|").append(pList.VAR5).append("|").append(pList.NAME).toString()));
+      out.print(PUtil.htmlValConv(pList.ID + "|" + pList.VAR0 + "|" + pList.VAR3 + "|" + pList.VAR5 + "|" + pList.NAME));
       out.write('\'');
       out.write('>');
-      out.print(PUtil.htmlValConv((new StringBuffer(String.valueOf(pList.NAME))).append(" [").append(pList.ID).append("], Price Level: ").append(pList.VAR3).append("%").toString()));
+      out.print(PUtil.htmlValConv(pList.NAME + " [" + pList.ID + "], Price Level: " + pList.VAR3 + "%"));
       out.write("</option>\r\n");
  }
         else if ("invitems".equals(sName))
@@ -161,7 +159,7 @@ public final class FindItemList_jsp extends HttpJspBase
       out.print(PUtil.htmlValConv(pList.PARAM2));
       out.write('\'');
       out.write('>');
-      out.print(PUtil.htmlValConv((new StringBuffer(String.valueOf(pList.PARAM2))).append(" - ").append(pList.NAME).toString()));
+      out.print(PUtil.htmlValConv(pList.PARAM2 + " - " + pList.NAME));
       out.write("</option>\r\n");
  }
         else if ("address".equals(sName))
@@ -171,7 +169,7 @@ public final class FindItemList_jsp extends HttpJspBase
       out.print(PUtil.htmlValConv(pList.ID));
       out.write('\'');
       out.write('>');
-      out.print(PUtil.htmlValConv((new StringBuffer(String.valueOf(pList.VAR0))).append(": ").append(pList.VAR8).append(", ").append(pList.VAR9).append(", ").append(pList.TEXT0).toString()));
+      out.print(PUtil.htmlValConv(pList.VAR0 + ": " + pList.VAR8 + ", " + pList.VAR9 + ", " + pList.TEXT0));
       out.write("</option>\r\n");
  }
         else
@@ -181,7 +179,7 @@ public final class FindItemList_jsp extends HttpJspBase
       out.print(PUtil.htmlValConv(pList.ID));
       out.write('\'');
       out.write('>');
-      out.print(PUtil.htmlValConv((new StringBuffer(String.valueOf(pList.ID))).append(" - ").append(pList.NAME).toString()));
+      out.print(PUtil.htmlValConv(pList.ID + " - " + pList.NAME));
       out.write("</option>\r\n");
       
         }

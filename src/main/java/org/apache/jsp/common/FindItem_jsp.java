@@ -87,7 +87,7 @@ public final class FindItem_jsp extends HttpJspBase
 
                     if (sessionInfo == null)
                     {
-                        pageContext.setAttribute("sessionUI", (new SessionInfo()), PageContext.SESSION_SCOPE);
+                        pageContext.setAttribute("sessionUI", new SessionInfo(), PageContext.SESSION_SCOPE);
                     }
                 }
 

@@ -410,7 +410,7 @@ public final class GetInfoList_jsp extends org.apache.jasper.runtime.HttpJspBase
             out.write("','");
             out.print(escapeJsString(HP_Items[ii].ID));
             out.write("')\">");
-            out.print(escapeHtml(String.valueOf(HP_Items[ii].ID)));
+            out.print(escapeHtml(HP_Items[ii].ID));
             out.write("</a></td>\r\n");
   				}
             out.write("\r\n");
@@ -757,9 +757,9 @@ public final class GetInfoList_jsp extends org.apache.jasper.runtime.HttpJspBase
   				if (viewStart == 0)  // first page of the current group
   					viewStart = jj ;
   					
-  				if ((int)jj == ii)
+  				if (jj == ii)
   					tViewStart = 1 ;
-  				if ((int)jj == page_grp*page_len)
+  				if (jj == page_grp*page_len)
   				{
   					if (tViewStart == 0) 
   					{

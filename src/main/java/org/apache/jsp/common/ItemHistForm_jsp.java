@@ -17,6 +17,8 @@ import javax.servlet.jsp.SkipPageException;
 
 import org.omg.CORBA.StringHolder;
 
+import servlets.Download;
+
 public final class ItemHistForm_jsp extends org.apache.jasper.runtime.HttpJspBase implements org.apache.jasper.runtime.JspSourceDependent{
 
 
@@ -376,7 +378,7 @@ if(itemAll[i].FILE1.length() != 0){
       out.write("')\">");
       // The link text drops the first 15 characters of the stored value, while the link itself
       // passes the full value. The value must be at least 15 characters long here.
-      out.print(PUtil.htmlConv(itemAll[i].FILE1.substring(15)));
+      out.print(PUtil.htmlConv(itemAll[i].FILE1.substring(Download.PREFIX_LENGTH)));
       out.write("</a>&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n");
 }
       out.write('\r');
@@ -387,7 +389,7 @@ if(itemAll[i].FILE2.length() != 0){
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      <p>&nbsp;<a href=\"javascript:DownloadFile('");
       out.print(jsStringEscape(itemAll[i].FILE2));
       out.write("')\">");
-      out.print(PUtil.htmlConv(itemAll[i].FILE2.substring(15)));
+      out.print(PUtil.htmlConv(itemAll[i].FILE2.substring(Download.PREFIX_LENGTH)));
       out.write("</a>&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n");
 }
       out.write('\r');

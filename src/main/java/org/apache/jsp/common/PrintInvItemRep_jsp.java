@@ -29,14 +29,12 @@ public final class PrintInvItemRep_jsp extends org.apache.jasper.runtime.HttpJsp
       javax.servlet.jsp.PageContext pageContext = null;
       javax.servlet.http.HttpSession session = null;
       javax.servlet.jsp.JspWriter out = null;
-      Object page = null;
-      Object config = null;
       try {
         _jspxFactory = javax.servlet.jsp.JspFactory.getDefaultFactory();
         response.setContentType("text/html; charset=utf-8");
         pageContext = _jspxFactory.getPageContext(this, request, response, null, true, 8192, true);
-        config = pageContext.getServletContext();
-        config = pageContext.getServletConfig();
+        pageContext.getServletContext();
+        pageContext.getServletConfig();
         session = pageContext.getSession();
         out = pageContext.getOut();
         out.write("\r\n\r\n\r\n\r\n\r\n\r\n");
@@ -46,7 +44,7 @@ public final class PrintInvItemRep_jsp extends org.apache.jasper.runtime.HttpJsp
 
         out.write("\r\n\r\n");
 
-    Object sessionObject = null;
+    SessionInfo sessionObject = null;
     synchronized(session) {
       sessionObject = (SessionInfo) pageContext.getAttribute("sessionUI", javax.servlet.jsp.PageContext.SESSION_SCOPE);
       if (sessionObject == null) {

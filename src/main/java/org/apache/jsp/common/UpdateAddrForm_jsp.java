@@ -16,6 +16,8 @@ import javax.servlet.jsp.SkipPageException;
 
 import org.omg.CORBA.StringHolder;
 
+import servlets.Download;
+
 public final class UpdateAddrForm_jsp extends org.apache.jasper.runtime.HttpJspBase
     implements org.apache.jasper.runtime.JspSourceDependent {
 
@@ -732,7 +734,7 @@ out.print(_oHead.value.HEAD_FILE1);
 out.write("</p>\r\n    </td>\r\n    <td width=\"449\" class=\"TD_ItemData\" colspan=\"3\">\r\n      <p><a href=\"javascript:DownloadFile('");
 out.print(escapeHtml(escapeJs(infoHolderArray[i].FILE1)));
 out.write("')\">");
-out.print(escapeHtml(infoHolderArray[i].FILE1.substring(15)));
+out.print(escapeHtml(infoHolderArray[i].FILE1.substring(Download.PREFIX_LENGTH)));
 out.write("</a></p>\r\n    </td>\r\n  </tr>\r\n");
  } 
 out.write('\r');
@@ -743,7 +745,7 @@ out.print(_oHead.value.HEAD_FILE2);
 out.write("</p>\r\n    </td>\r\n    <td width=\"449\" class=\"TD_ItemData\" colspan=\"3\">\r\n      <p><a href=\"javascript:DownloadFile('");
 out.print(escapeHtml(escapeJs(infoHolderArray[i].FILE2)));
 out.write("')\">");
-out.print(escapeHtml(infoHolderArray[i].FILE2.substring(15)));
+out.print(escapeHtml(infoHolderArray[i].FILE2.substring(Download.PREFIX_LENGTH)));
 out.write("</a></p>\r\n    </td>\r\n  </tr>\r\n");
  } 
 out.write('\r');

@@ -18,6 +18,8 @@ import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspSourceDependent;
 import org.omg.CORBA.StringHolder;
 
+import servlets.Download;
+
 public final class UpdateCustForm_jsp extends HttpJspBase
     implements JspSourceDependent
 {
@@ -700,7 +702,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("</p>\r\n    </td>\r\n    <td width=\"449\" class=\"TD_ItemData\" colspan=\"3\">\r\n      <p><a href=\"javascript:DownloadFile('");
     out.print( jsEscape(itemInfoArr[i].FILE1));
     out.write("')\">");
-    out.print( htmlEscape(itemInfoArr[i].FILE1.substring(15)));
+    out.print( htmlEscape(itemInfoArr[i].FILE1.substring(Download.PREFIX_LENGTH)));
     out.write("</a></p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
@@ -710,7 +712,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("</p>\r\n    </td>\r\n    <td width=\"449\" class=\"TD_ItemData\" colspan=\"3\">\r\n      <p><a href=\"javascript:DownloadFile('");
     out.print( jsEscape(itemInfoArr[i].FILE2));
     out.write("')\">");
-    out.print( htmlEscape(itemInfoArr[i].FILE2.substring(15)));
+    out.print( htmlEscape(itemInfoArr[i].FILE2.substring(Download.PREFIX_LENGTH)));
     out.write("</a></p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");

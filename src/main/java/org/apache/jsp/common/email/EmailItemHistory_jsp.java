@@ -14,6 +14,8 @@ import javax.servlet.jsp.PageContext;
 
 import org.omg.CORBA.StringHolder;
 
+import servlets.Download;
+
 public final class EmailItemHistory_jsp extends org.apache.jasper.runtime.HttpJspBase
     implements org.apache.jasper.runtime.JspSourceDependent {
 
@@ -123,9 +125,6 @@ public final class EmailItemHistory_jsp extends org.apache.jasper.runtime.HttpJs
 	// Get Param
 	String ItemID = request.getParameter("itemid");
       	if (ItemID == null) ItemID = "";
-      
-      String IssID = sessionUI.getID();
-      StringBuffer IssName = new StringBuffer(String.valueOf(sessionUI.getFirstName())).append(" ").append(sessionUI.getLastName());
       
       int ItemsCount = ORBUtil.getInstance().GetDetailItemCntByItemID(InfoName, ItemID);
       if (!evalError.eval(request, response, ItemsCount)) return;
@@ -367,7 +366,7 @@ if(ItemInfoArr[i].FILE1.length() != 0){
       out.write("</p>\r\n    </td>\r\n    <td width=\"449\" class=\"TD_ItemData\" colspan=\"3\">\r\n      <p><a href=\"javascript:DownloadFile('");
       out.print(escapeHtml(escapeJs(ItemInfoArr[i].FILE1)));
       out.write("')\">");
-      out.print(escapeHtml(ItemInfoArr[i].FILE1.substring(15)));
+      out.print(escapeHtml(ItemInfoArr[i].FILE1.substring(Download.PREFIX_LENGTH)));
       out.write("</a></p>\r\n    </td>\r\n  </tr>\r\n");
 }
       out.write("\r\n");
@@ -377,7 +376,7 @@ if(ItemInfoArr[i].FILE2.length() != 0){
       out.write("</p>\r\n    </td>\r\n    <td width=\"449\" class=\"TD_ItemData\" colspan=\"3\">\r\n      <p><a href=\"javascript:DownloadFile('");
       out.print(escapeHtml(escapeJs(ItemInfoArr[i].FILE2)));
       out.write("')\">");
-      out.print(escapeHtml(ItemInfoArr[i].FILE2.substring(15)));
+      out.print(escapeHtml(ItemInfoArr[i].FILE2.substring(Download.PREFIX_LENGTH)));
       out.write("</a></p>\r\n    </td>\r\n  </tr>\r\n");
 }
       out.write("\r\n");
