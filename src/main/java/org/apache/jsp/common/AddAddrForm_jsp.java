@@ -113,13 +113,13 @@ out.write("\r\n\r\n");
   if (sSelCustomer == null) sSelCustomer = "";
   
   // CORBA holders act as out-parameters. Their values are filled in by GetInfoDescByName.
-  StringHolder sInfoNamehd 		= new StringHolder();
+  StringHolder sInfoIDhd 		= new StringHolder();
   StringHolder sInfoTitlehd 	= new StringHolder();
   StringHolder sInfoEmailTohd 	= new StringHolder();
   StringHolder sInfoTabTypehd	= new StringHolder();
-  StringHolder sInfoDeschd 		= new StringHolder();
+  StringHolder sInfoConfigshd 		= new StringHolder();
   // When eval returns false, the page returns before any HTML is written.
-  if (!_err.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sInfoName, sInfoNamehd, sInfoTitlehd, sInfoEmailTohd, sInfoTabTypehd, sInfoDeschd))) return;
+  if (!_err.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sInfoName, sInfoIDhd, sInfoTitlehd, sInfoEmailTohd, sInfoTabTypehd, sInfoConfigshd))) return;
   String sInfoTitle = sInfoTitlehd.value;
   String sInfoEmailTo = sInfoEmailTohd.value;
   String sInfoTabType = sInfoTabTypehd.value;

@@ -86,32 +86,32 @@ public final class AddCustForm_jsp extends HttpJspBase
 
       out.write("\r\n\r\n");
 
-SessionInfo UserInfo = null;
+SessionInfo sessionUI = null;
 synchronized(session) {
-	if ((UserInfo = (SessionInfo)pageContext.getAttribute("sessionUI", PageContext.SESSION_SCOPE)) == null) {
-		UserInfo = new SessionInfo();
-		pageContext.setAttribute("sessionUI", UserInfo, PageContext.SESSION_SCOPE);
+	if ((sessionUI = (SessionInfo)pageContext.getAttribute("sessionUI", PageContext.SESSION_SCOPE)) == null) {
+		sessionUI = new SessionInfo();
+		pageContext.setAttribute("sessionUI", sessionUI, PageContext.SESSION_SCOPE);
 	}
 }
 
       out.write("\r\n\r\n");
 
 	EvalError myError = new EvalError();
-	String userName = UserInfo.getFirstName() + " " + UserInfo.getLastName(); 
-	String id = UserInfo.getID();
+	String userName = sessionUI.getFirstName() + " " + sessionUI.getLastName(); 
+	String id = sessionUI.getID();
 
 	String sInfoName = request.getParameter("infoname");
 	if(sInfoName == null) sInfoName = "";
 
-	StringHolder sInfoDesc = new StringHolder();
+	StringHolder sInfoID = new StringHolder();
 	StringHolder sInfoTitle = new StringHolder();
 	StringHolder sEmailTo = new StringHolder();
 	StringHolder sTabType = new StringHolder();
-	StringHolder sExtra1 = new StringHolder();
+	StringHolder sConfigs = new StringHolder();
 	// On lookup failure nothing is rendered; the page context is released in finally.
 	if(
 		!myError.eval(request, response, 
-			ORBUtil.getInstance().	GetInfoDescByName(sInfoName, sInfoDesc, sInfoTitle, sEmailTo, sTabType, sExtra1)	)
+			ORBUtil.getInstance().	GetInfoDescByName(sInfoName, sInfoID, sInfoTitle, sEmailTo, sTabType, sConfigs)	)
 	) {
 		return;
 	}

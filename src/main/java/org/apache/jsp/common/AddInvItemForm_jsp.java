@@ -152,15 +152,15 @@ out.write("\r\n\r\n");
   
   // Out-parameters that GetInfoDescByName fills. Their values are read only after the call reports
   // success.
-  StringHolder sInfoDesc   = new StringHolder();
+  StringHolder sInfoID_holder   = new StringHolder();
   StringHolder sInfoTitle_holder  = new StringHolder();
   StringHolder sEmailTo_holder  = new StringHolder();
   StringHolder sTabType_holder  = new StringHolder();
-  StringHolder sParam_holder    = new StringHolder();
+  StringHolder sConfigs_holder    = new StringHolder();
 
   // The whole page is written only when eval returns true for this call and for the head lookup
   // below. Otherwise the response stays empty apart from the leading blank lines.
-  if (eval.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sInfoName, sInfoDesc, sInfoTitle_holder, sEmailTo_holder, sTabType_holder, sParam_holder)))
+  if (eval.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sInfoName, sInfoID_holder, sInfoTitle_holder, sEmailTo_holder, sTabType_holder, sConfigs_holder)))
   {
    
 	  sInfoTitle = sInfoTitle_holder.value;

@@ -121,10 +121,10 @@ public final class AddInvTransForm_jsp extends HttpJspBase   implements JspSourc
   StringHolder infoTitle = new StringHolder();
   StringHolder emailTo = new StringHolder();
   StringHolder tabType = new StringHolder();
-  StringHolder mainTab = new StringHolder();
+  StringHolder configs = new StringHolder();
   
   if (evalError.eval(request, response,
-     ORBUtil.getInstance().GetInfoDescByName(sInfoName, infoCode, infoTitle, emailTo, tabType, mainTab)))
+     ORBUtil.getInstance().GetInfoDescByName(sInfoName, infoCode, infoTitle, emailTo, tabType, configs)))
   {
     String infoname = sInfoName;
     String infocode = infoCode.value;

@@ -71,8 +71,8 @@ public final class AddInvoiceForm_jsp extends HttpJspBase
       out.write("\r\n\r\n\r\n\r\n\r\n");
 
 		// The session check runs before the session attribute is read or any data is fetched.
-		SessionCheck score = new SessionCheck();
-		score.isEvaluate(request, response);
+		SessionCheck sessionCheck = new SessionCheck();
+		sessionCheck.isEvaluate(request, response);
 	
       out.write("\r\n\r\n");
 
@@ -89,24 +89,24 @@ public final class AddInvoiceForm_jsp extends HttpJspBase
  
       out.write("\r\n\r\n");
 
-	EvalError eD = new EvalError();
+	EvalError evalError = new EvalError();
 
 	// A missing infoname becomes "" before it is used in the ORB lookups.
 	String infoname = request.getParameter("infoname");
 	if (infoname == null) infoname = "";
 
-	StringHolder shInfoName = new StringHolder();
+	StringHolder shInfoID = new StringHolder();
 	StringHolder shInfoTitle = new StringHolder();
 	StringHolder shEmailTo = new StringHolder();
 	StringHolder shTabType = new StringHolder();
-	StringHolder shOwner = new StringHolder();
+	StringHolder shConfigs = new StringHolder();
 
 	// GetInfoDescByName fills the holders, and its return code goes to eval. When eval returns
 	// false, the page stops before writing any markup beyond leading whitespace.
-	if (!eD.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(infoname,
-						shInfoName, shInfoTitle,shEmailTo,shTabType, shOwner))) return;
+	if (!evalError.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(infoname,
+						shInfoID, shInfoTitle,shEmailTo,shTabType, shConfigs))) return;
 
-	String descInfoName = shInfoName.value;
+	String infoid = shInfoID.value;
 	String infotitle = shInfoTitle.value;
  	String emailto = shEmailTo.value;
 	String tabtype = shTabType.value;
@@ -122,12 +122,12 @@ public final class AddInvoiceForm_jsp extends HttpJspBase
 
 	// Read permission ("R") on the info is required. On refusal, error -3014 is handed to eval and
 	// nothing more is written.
-	if ( !PUtil.isRollAccepted(operatorid, descInfoName, "R", request, response) ){
-		eD.eval(request, response, -3014);
+	if ( !PUtil.isRollAccepted(operatorid, infoid, "R", request, response) ){
+		evalError.eval(request, response, -3014);
 		return;
 	}
 	// This second check's result does not change the flow; the page continues either way.
-	PUtil.isRollAccepted(operatorid,descInfoName,"U",request, response);
+	PUtil.isRollAccepted(operatorid,infoid,"U",request, response);
 	// The local time is read once so the TIME display, invdate, text1 and tempid all carry the
 	// same value.
 	String localtime = PUtil.getLocalTime();
@@ -139,7 +139,7 @@ public final class AddInvoiceForm_jsp extends HttpJspBase
 	if ( itemid != null && !itemid.equals("") ){
 		iRet = ORBUtil.getInstance().GetItemCntByItemID(infoname,	itemid);
 		// A failing count call writes an alert carrying the numeric return code and stops.
-		if ( !eD.eval(request, response, iRet) ){
+		if ( !evalError.eval(request, response, iRet) ){
 	      out.write("<script>alert('iRet, ");
 	      out.print(iRet);
 	      out.write(", is not found!');</script>\n");
@@ -157,22 +157,22 @@ return;}
 
 		// The holder is filled by GetItemByItemID, but the form below starts empty apart from its
 		// defaults.
-		HP_ItemInfoHolder IIH = new HP_ItemInfoHolder();
-		iRet = ORBUtil.getInstance().GetItemByItemID(infoname, tabtype, itemid, IIH);
-		if ( !eD.eval(request, response, iRet) ) return;
+		HP_ItemInfoHolder itemHolder = new HP_ItemInfoHolder();
+		iRet = ORBUtil.getInstance().GetItemByItemID(infoname, tabtype, itemid, itemHolder);
+		if ( !evalError.eval(request, response, iRet) ) return;
 		// Unlike the count check, a zero result here does not return. Error -3016 is passed to
 		// eval and rendering continues.
 		if ( iRet == 0 ){
-			eD.eval(request, response, -3016);
+			evalError.eval(request, response, -3016);
 		}
 	}
 
 	// A failing header lookup stops the page before the HTML head is written.
-	HP_InfoHeadHolder HIHH	= new HP_InfoHeadHolder();
+	HP_InfoHeadHolder headHolder	= new HP_InfoHeadHolder();
 	// The header supplies every label and the EN_ flags. A field is shown only when its flag is
 	// exactly "1", and a null flag counts as off. Otherwise a hidden input of the same name is
 	// written, so the script functions find every field they touch.
-	if ( !eD.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(infoname, HIHH)) ) return;
+	if ( !evalError.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(infoname, headHolder)) ) return;
       out.write("\r\n<html>\r\n<head>\r\n<title>");
       out.print(PUtil.htmlValConv(infotitle));
       // SetCondition posts paramform to InvoiceItemAdd.jsp into the itembox iframe and refuses an
@@ -205,7 +205,7 @@ return;}
       out.write("\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemHeader\" colspan=\"4\">\r\n      <p>&nbsp;");
       out.print(PUtil.htmlValConv(infotitle));
       out.write(" - Create&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_NAME));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_NAME));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=text name=name class=\"Input\" size=\"71\" maxlength=200 value=\"\">\r\n    </td>\r\n  </tr>\r\n  <input type=hidden name=status value=\"");
       // The status field is always written as "2", the same value the Save button passes to
       // SaveNewItem.
@@ -213,7 +213,7 @@ return;}
       out.write("\">\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;TIME&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\">\r\n      <p>&nbsp;");
       out.print(PUtil.getDateTimeStr(localtime));
       out.write("&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_OPERATOR));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_OPERATOR));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <input type=hidden name=operator value=\"");
       out.print(PUtil.htmlValConv(operatorid));
       out.write("\">\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      <p>&nbsp;");
@@ -222,9 +222,9 @@ return;}
 
   // A disabled param1 still gets a hidden empty input, because SaveNewItem requires param1 and
   // FindAddress reads it.
-  if ("1".equals(HIHH.value.EN_PARAM1)) {
+  if ("1".equals(headHolder.value.EN_PARAM1)) {
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_PARAM1));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_PARAM1));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      <table class=\"TABLE_Info\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\">\r\n        <tr>\r\n          <td class=\"TD_ItemInput\">&nbsp;<input type=text name=param1 size=\"67\" maxlength=20 class=\"Input\" value=\"\"></td>\r\n          <td class=\"TD_ItemInput\"><img name=\"find1\" src=\"../images/icon_find.gif\" style=\"cursor:hand;\" align=left border=\"0\" alt=\"Find\" onClick=\"FindCustomer('param1', 'name');\"></td>\r\n        </tr>\r\n      </table>      \r\n    </td>\r\n  </tr>\r\n  <input type=hidden name=invdate value=\"");
       // invdate is written in both branches because SetCustomerChange builds the item name from
       // it.
@@ -237,9 +237,9 @@ return;}
 }
       out.write('\r');
       out.write('\n');
-  if ("1".equals(HIHH.value.EN_PARAM2)) {
+  if ("1".equals(headHolder.value.EN_PARAM2)) {
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_PARAM2));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_PARAM2));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=text name=param2 size=\"71\" maxlength=65535 class=\"Input\" value=\"\">\r\n    </td>\r\n  </tr>\r\n");
 } else {
       out.write("\r\n  <input type=hidden name=param2 value=\"\">\r\n");
@@ -249,47 +249,47 @@ return;}
   // Fields var0 through float1 are written only when tabtype is "B" in any case. RateChange,
   // SetCustomerChange and SaveNewItem read var0, var5, var6 and integer0 from this group.
   if ("B".equalsIgnoreCase(tabtype)) {
-	if ("1".equals(HIHH.value.EN_VAR0)) {
+	if ("1".equals(headHolder.value.EN_VAR0)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_VAR0));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_VAR0));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        <table class=\"TABLE_Info\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\">\r\n          <tr>\r\n            <td class=\"TD_ItemInput\">&nbsp;<input type=text name=var0 size=\"67\" maxlength=20 class=\"Input\" value=\"\"></td>\r\n            <td class=\"TD_ItemInput\"><img name=\"find2\" src=\"../images/icon_find.gif\" style=\"cursor:hand;\" align=left border=\"0\" alt=\"Find\" onClick=\"FindAddress('var0', 'var0');\"></td>\r\n          </tr>\r\n        </table>\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=var0 value=\"\">\r\n");
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_VAR1)) {
+	if ("1".equals(headHolder.value.EN_VAR1)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_VAR1));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_VAR1));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<input type=text name=var1 size=\"71\" maxlength=20 class=\"Input\" value=\"\">\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=var1 value=\"\">\r\n");
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_VAR2)) {
+	if ("1".equals(headHolder.value.EN_VAR2)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
       // The submitted value is the option's value attribute, so the default sends "DUE UPON
       // RECEIPT" even though the label reads "DUE ON RECEIPT".
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_VAR2));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_VAR2));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<select name=var2 class=SELECT_Status>\r\n          <option value='DUE UPON RECEIPT' selected>DUE ON RECEIPT</option>\r\n          <option value='N10'>N10</option>\r\n          <option value='N20'>N20</option>\r\n          <option value='N30'>N30</option>\r\n          <option value='N40'>N40</option>\r\n          <option value='N50'>N50</option>\r\n          <option value='N60'>N60</option>\r\n        </select>\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=var2 value=\"\">\r\n");
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_VAR3)) {
+	if ("1".equals(headHolder.value.EN_VAR3)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_VAR3));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_VAR3));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        <table class=\"TABLE_Info\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\">\r\n          <tr>\r\n            <td class=\"TD_ItemInput\">&nbsp;<input type=text name=var3 size=\"67\" maxlength=20 class=\"Input\" value=\"\"></td>\r\n            <td class=\"TD_ItemInput\"><img name=\"anchor1\" src=\"../images/calendar.jpg\" style=\"cursor:hand;\" align=left border=\"0\" alt=\"Find\" onClick=\"cal.select(document.ItemRegForm.var3,'anchor1','MM/dd/yyyy');\"></td>\r\n          </tr>\r\n        </table>\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=var3 value=\"\">\r\n");
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_VAR4)) {
+	if ("1".equals(headHolder.value.EN_VAR4)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_VAR4));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_VAR4));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<input type=text name=var4 size=\"71\" maxlength=20 class=\"Input\" value=\"\">\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=var4 value=\"\">\r\n");
@@ -298,9 +298,9 @@ return;}
       out.write('\n');
 
 // var[5]
-	if ("1".equals(HIHH.value.EN_VAR5)) {
+	if ("1".equals(headHolder.value.EN_VAR5)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_VAR5));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_VAR5));
       // The discount select fires RateChange on change so the item list can be recalculated with
       // the new rate.
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<select name=var5 class=SELECT_Status onChange=\"RateChange();\">\r\n          <option value='0' selected>NO DISCOUNT</option>\r\n          <option value='1' > 1%</option>\r\n          <option value='2' > 2%</option>\r\n          <option value='3' > 3%</option>\r\n          <option value='4' > 4%</option>\r\n          <option value='5' > 5%</option>\r\n          <option value='6' > 6%</option>\r\n          <option value='7' > 7%</option>\r\n          <option value='8' > 8%</option>\r\n          <option value='9' > 9%</option>\r\n          <option value='10'>10%</option>\r\n          <option value='11'>11%</option>\r\n          <option value='12'>12%</option>\r\n          <option value='13'>13%</option>\r\n          <option value='14'>14%</option>\r\n          <option value='15'>15%</option>\r\n          <option value='16'>16%</option>\r\n          <option value='17'>17%</option>\r\n          <option value='18'>18%</option>\r\n          <option value='19'>19%</option>\r\n");
@@ -316,9 +316,9 @@ return;}
       out.write('\n');
 
 // var[6]
-	if ("1".equals(HIHH.value.EN_VAR6)) {
+	if ("1".equals(headHolder.value.EN_VAR6)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_VAR6));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_VAR6));
       // The default "0" here and in the hidden branch matches the taxrate default in paramform,
       // just as integer0's "100" matches custrate and var5's "0" matches discrate. If these pairs
       // differ, the first RateChange call sees a change and asks to apply it.
@@ -328,45 +328,45 @@ return;}
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_VAR7)) {
+	if ("1".equals(headHolder.value.EN_VAR7)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_VAR7));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_VAR7));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<input type=text name=var7 class=\"Input_ri\" size=\"71\" maxlength=100 value=\"\" READONLY>\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=var7 value=\"\">\r\n");
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_VAR8)) {
+	if ("1".equals(headHolder.value.EN_VAR8)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_VAR8));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_VAR8));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<input type=text name=var8 class=\"Input_ri\" size=\"71\" maxlength=100 value=\"\" READONLY>\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=var8 value=\"\">\r\n");
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_VAR9)) {
+	if ("1".equals(headHolder.value.EN_VAR9)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_VAR9));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_VAR9));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<input type=text name=var9 class=\"Input_ri\" size=\"71\" maxlength=100 value=\"\" READONLY>\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=var9 value=\"\">\r\n");
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_TEXT0)) {
+	if ("1".equals(headHolder.value.EN_TEXT0)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_TEXT0));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_TEXT0));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<input type=text name=text0 class=\"Input_ri\" size=\"71\" maxlength=65535 value=\"\" READONLY>\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=text0 value=\"\">\r\n");
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_TEXT1)) {
+	if ("1".equals(headHolder.value.EN_TEXT1)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_TEXT1));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_TEXT1));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <input type=hidden name=text1 value=\"");
       // The same "inv." + operatorid + "." + localtime string is written here, in the hidden
       // branch and as paramform's tempid, so text1 and tempid always match. For operator u12 and
@@ -382,9 +382,9 @@ return;}
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_INTEGER0)) {
+	if ("1".equals(headHolder.value.EN_INTEGER0)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_INTEGER0));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_INTEGER0));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<input type=text name=integer0 size=\"71\" maxlength=11 class=\"Input_ri\" value=\"100\">\r\n      </td>\r\n    </tr>\r\n");
 } else {
       // A disabled integer0 still submits "100", matching paramform's custrate default.
@@ -392,54 +392,54 @@ return;}
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_INTEGER1)) {
+	if ("1".equals(headHolder.value.EN_INTEGER1)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_INTEGER1));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_INTEGER1));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<select name=integer1 class=SELECT_Status>\r\n          <option value='0' selected>NO</option>\r\n          <option value='1'>YES</option>\r\n        </select>\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=integer1 value=\"0\">\r\n");
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_INTEGER2)) {
+	if ("1".equals(headHolder.value.EN_INTEGER2)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_INTEGER2));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_INTEGER2));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<input type=text name=integer2 size=\"71\" maxlength=11 class=\"Input\" value=\"\">\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=integer2 value=\"\">\r\n");
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_INTEGER3)) {
+	if ("1".equals(headHolder.value.EN_INTEGER3)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_INTEGER3));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_INTEGER3));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<input type=text name=integer3 size=\"71\" maxlength=11 class=\"Input\" value=\"\">\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=integer3 value=\"\">\r\n");
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_INTEGER4)) {
+	if ("1".equals(headHolder.value.EN_INTEGER4)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_INTEGER4));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_INTEGER4));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<input type=text name=integer4 size=\"71\" maxlength=11 class=\"Input\" value=\"\">\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=integer4 value=\"\">\r\n");
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_FLOAT0)) {
+	if ("1".equals(headHolder.value.EN_FLOAT0)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_FLOAT0));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_FLOAT0));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<input type=text name=float0 class=\"Input\" size=\"71\" value=\"\">\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=float0 value=\"\">\r\n");
 }
       out.write('\r');
       out.write('\n');
-	if ("1".equals(HIHH.value.EN_FLOAT1)) {
+	if ("1".equals(headHolder.value.EN_FLOAT1)) {
       out.write("\r\n    <tr class=TR_FormTR>\r\n      <td class=\"TD_ItemHead\" width=\"149\">\r\n        <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_FLOAT1));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_FLOAT1));
       out.write("&nbsp;</p>\r\n      </td>\r\n      <td class=\"TD_ItemInput\" colspan=\"3\">\r\n        &nbsp;<input type=text name=float1 class=\"Input\" size=\"71\" value=\"\">\r\n      </td>\r\n    </tr>\r\n");
 } else {
       out.write("\r\n    <input type=hidden name=float1 value=\"\">\r\n");
@@ -447,9 +447,9 @@ return;}
 }
       // The itembox iframe is the target that SetCondition posts into.
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p>&nbsp;ITEMS&nbsp;</p>\r\n    </td>\r\n    <td colspan=\"3\" align=right>\r\n      <input type=\"button\" class=BUTTON_sBtn name=\"Refresh\" value=\"Refresh\" onClick=\"SetCondition()\">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td colspan=4 align=center>\r\n      <iframe name=itembox width=100% height=150 scrolling=\"yes\" src=\"/blank.html\"></iframe>\r\n    </td>\r\n  </tr>\r\n");
-if ("1".equals(HIHH.value.EN_FILE1)) {
+if ("1".equals(headHolder.value.EN_FILE1)) {
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_FILE1));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_FILE1));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=file name=file1 class=\"Input\" style=\"width:440;\">\r\n    </td>\r\n  </tr>\r\n");
 } else {
       // The file inputs stay in the form even when hidden, because SaveNewItem reads file1.value
@@ -458,18 +458,18 @@ if ("1".equals(HIHH.value.EN_FILE1)) {
 }
       out.write('\r');
       out.write('\n');
-if ("1".equals(HIHH.value.EN_FILE2)) {
+if ("1".equals(headHolder.value.EN_FILE2)) {
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_FILE2));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_FILE2));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=file name=file2 class=\"Input\" style=\"width:440;\">\r\n    </td>\r\n  </tr>\r\n");
 } else {
       out.write("\r\n  <div style=\"display:none;\"><input type=file name=file2 class=\"Input\" style=\"width:440;\"></div>\r\n");
 }
       out.write('\r');
       out.write('\n');
-if ("1".equals(HIHH.value.EN_CONTENTS)) {
+if ("1".equals(headHolder.value.EN_CONTENTS)) {
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td colspan=\"4\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlValConv(HIHH.value.HEAD_CONTENTS));
+      out.print(PUtil.htmlValConv(headHolder.value.HEAD_CONTENTS));
       out.write("&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemInput\" height=\"105\" colspan=\"4\" align=\"center\">\r\n      <TEXTAREA name=contents rows=3 cols=72></TEXTAREA>\r\n    </td>\r\n  </tr>\r\n");
 } else {
       out.write("\r\n  <input type=hidden name=contents value=\"\">\r\n");

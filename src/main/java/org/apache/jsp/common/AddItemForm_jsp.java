@@ -123,32 +123,32 @@ public final class AddItemForm_jsp extends HttpJspBase
 
 	// These holders are out-parameters filled in by GetInfoDescByName. Their values are read only
 	// when the call is judged successful.
-	StringHolder strDesc       = new StringHolder ();
+	StringHolder strID       = new StringHolder ();
 	StringHolder strTitle      = new StringHolder ();
 	StringHolder strEmail      = new StringHolder ();
 	StringHolder strTabTP      = new StringHolder ();
-	StringHolder strPublic     = new StringHolder ();
+	StringHolder strConfigs     = new StringHolder ();
 
 	// If either lookup fails the evaluation, nothing past the leading blank lines is written, and
 	// the response has no html body.
-	if (oEr.eval(request,response,ORBUtil.getInstance().GetInfoDescByName(strInfoName, strDesc, strTitle, strEmail, strTabTP, strPublic))) {
+	if (oEr.eval(request,response,ORBUtil.getInstance().GetInfoDescByName(strInfoName, strID, strTitle, strEmail, strTabTP, strConfigs))) {
 		strTabType  = strTabTP.value;
 		strInfoTitle= strTitle.value;
 		strEmailTo = strEmail.value;
 
 	  // Always empty on this create form, so the contents textarea starts blank.
 	  String strContents = "";
-		HP_InfoHeadHolder oIhMd = new HP_InfoHeadHolder();
-		if (oEr.eval(request,response,ORBUtil.getInstance().GetInfoHeadByName(strInfoName, oIhMd))) {
+		HP_InfoHeadHolder oInfoHead = new HP_InfoHeadHolder();
+		if (oEr.eval(request,response,ORBUtil.getInstance().GetInfoHeadByName(strInfoName, oInfoHead))) {
 
       out.write("\r\n<html>\r\n<head>\r\n<title>");
       // Plain text goes through htmlConv, attribute values through htmlValConv, and text inside
       // script goes through jsLiteral. Each context needs its own escaping.
       out.print(PUtil.htmlConv(strInfoTitle));
       out.write(" - Create</title>\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n<script language=\"JavaScript\">\r\nfunction SaveNewItem()\r\n{\r\n  if (document.ItemRegForm.name.value == null || document.ItemRegForm.name.value == '')\r\n  {\r\n    alert(\"Please enter ");
-      out.print(jsLiteral(oIhMd.value.HEAD_NAME));
+      out.print(jsLiteral(oInfoHead.value.HEAD_NAME));
       out.write("!\");\r\n    return;\r\n  }\r\n  if (document.ItemRegForm.status.value == null || document.ItemRegForm.status.value == '')\r\n  {\r\n    alert(\"Please select an item ");
-      out.print(jsLiteral(oIhMd.value.HEAD_STATUS));
+      out.print(jsLiteral(oInfoHead.value.HEAD_STATUS));
       // The two file names are compared only when file1 is non-empty, so two empty file fields
       // pass. SaveNewItem also reads name and status on every call, so those inputs must always be
       // rendered.
@@ -165,13 +165,13 @@ public final class AddItemForm_jsp extends HttpJspBase
       out.write("\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemHeader\" colspan=\"4\">\r\n      <p>&nbsp;");
       out.print(PUtil.htmlConv(strInfoTitle));
       out.write(" - Create&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_NAME));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_NAME));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=name class=\"Input\" size=\"71\" maxlength=200 value=\"\">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_STATUS));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_STATUS));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" align=\"left\">\r\n      &nbsp;<select name=\"status\" class=\"SELECT_Status\">\r\n        ");
       out.print( PUtil.getItemStatusNew(strInfoName) );
       out.write("\r\n      </select>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_OPERATOR));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_OPERATOR));
       // The operator is the session user's ID, not anything taken from the request.
       out.write("&nbsp;</p>\r\n    </td>\r\n    <input type=\"hidden\" name=operator value=\"");
       out.print(PUtil.htmlValConv(strUserID));
@@ -179,9 +179,9 @@ public final class AddItemForm_jsp extends HttpJspBase
       out.print(PUtil.htmlConv(strUserName));
       out.write("&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n");
  // "1".equals treats a null flag as disabled instead of throwing.
- if ("1".equals(oIhMd.value.EN_PARAM1)) { 
+ if ("1".equals(oInfoHead.value.EN_PARAM1)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_PARAM1));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_PARAM1));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=param1 class=\"Input\" size=\"71\" maxlength=20 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       // A disabled field is still sent as an empty hidden input, so the submitted form carries
@@ -190,9 +190,9 @@ public final class AddItemForm_jsp extends HttpJspBase
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_PARAM2)) { 
+ if ("1".equals(oInfoHead.value.EN_PARAM2)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_PARAM2));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_PARAM2));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=param2 class=\"Input\" size=\"71\" maxlength=65535 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=param2 value=\"\">\r\n");
@@ -203,117 +203,117 @@ public final class AddItemForm_jsp extends HttpJspBase
  // regard to case. For any other type, including null, those names are absent from the form
  // altogether, not even sent as empty hidden inputs.
  if ("B".equalsIgnoreCase(strTabType)) {
-		if ("1".equals(oIhMd.value.EN_VAR0)) { 
+		if ("1".equals(oInfoHead.value.EN_VAR0)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_VAR0));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_VAR0));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=var0 class=\"Input\" size=\"71\" maxlength=20 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=var0 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_VAR1)) { 
+ if ("1".equals(oInfoHead.value.EN_VAR1)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_VAR1));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_VAR1));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=var1 class=\"Input\" size=\"71\" maxlength=20 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=var1 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_VAR2)) { 
+ if ("1".equals(oInfoHead.value.EN_VAR2)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_VAR2));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_VAR2));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=var2 class=\"Input\" size=\"71\" maxlength=20 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=var2 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_VAR3)) { 
+ if ("1".equals(oInfoHead.value.EN_VAR3)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_VAR3));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_VAR3));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=var3 class=\"Input\" size=\"71\" maxlength=20 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=var3 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_VAR4)) { 
+ if ("1".equals(oInfoHead.value.EN_VAR4)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_VAR4));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_VAR4));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=var4 class=\"Input\" size=\"71\" maxlength=20 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=var4 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_VAR5)) { 
+ if ("1".equals(oInfoHead.value.EN_VAR5)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_VAR5));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_VAR5));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=var5 class=\"Input\" size=\"71\" maxlength=100 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=var5 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_VAR6)) { 
+ if ("1".equals(oInfoHead.value.EN_VAR6)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_VAR6));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_VAR6));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=var6 class=\"Input\" size=\"71\" maxlength=100 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=var6 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_VAR7)) { 
+ if ("1".equals(oInfoHead.value.EN_VAR7)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_VAR7));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_VAR7));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=var7 class=\"Input\" size=\"71\" maxlength=100 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=var7 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_VAR8)) { 
+ if ("1".equals(oInfoHead.value.EN_VAR8)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_VAR8));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_VAR8));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=var8 class=\"Input\" size=\"71\" maxlength=100 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=var8 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_VAR9)) { 
+ if ("1".equals(oInfoHead.value.EN_VAR9)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_VAR9));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_VAR9));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=var9 class=\"Input\" size=\"71\" maxlength=100 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=var9 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_TEXT0)) { 
+ if ("1".equals(oInfoHead.value.EN_TEXT0)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_TEXT0));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_TEXT0));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=text0 class=\"Input\" size=\"71\" maxlength=65535 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=text0 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_TEXT1)) { 
+ if ("1".equals(oInfoHead.value.EN_TEXT1)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_TEXT1));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_TEXT1));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=text1 class=\"Input\" size=\"71\" maxlength=65535 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=text1 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_INTEGER0)) { 
+ if ("1".equals(oInfoHead.value.EN_INTEGER0)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_INTEGER0));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_INTEGER0));
       // maxlength 11 fits the longest 32-bit integer text, "-2147483648".
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=integer0 class=\"Input\" size=\"71\" maxlength=11 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
@@ -321,54 +321,54 @@ public final class AddItemForm_jsp extends HttpJspBase
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_INTEGER1)) { 
+ if ("1".equals(oInfoHead.value.EN_INTEGER1)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_INTEGER1));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_INTEGER1));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=integer1 class=\"Input\" size=\"71\" maxlength=11 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=integer1 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_INTEGER2)) { 
+ if ("1".equals(oInfoHead.value.EN_INTEGER2)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_INTEGER2));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_INTEGER2));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=integer2 class=\"Input\" size=\"71\" maxlength=11 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=integer2 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_INTEGER3)) { 
+ if ("1".equals(oInfoHead.value.EN_INTEGER3)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_INTEGER3));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_INTEGER3));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=integer3 class=\"Input\" size=\"71\" maxlength=11 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=integer3 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_INTEGER4)) { 
+ if ("1".equals(oInfoHead.value.EN_INTEGER4)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_INTEGER4));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_INTEGER4));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=integer4 class=\"Input\" size=\"71\" maxlength=11 value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=integer4 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_FLOAT0)) { 
+ if ("1".equals(oInfoHead.value.EN_FLOAT0)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_FLOAT0));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_FLOAT0));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=float0 class=\"Input\" size=\"71\" value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=float0 value=\"\">\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_FLOAT1)) { 
+ if ("1".equals(oInfoHead.value.EN_FLOAT1)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_FLOAT1));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_FLOAT1));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=float1 class=\"Input\" size=\"71\" value=\"\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <input type=\"hidden\" name=float1 value=\"\">\r\n");
@@ -376,9 +376,9 @@ public final class AddItemForm_jsp extends HttpJspBase
 		}
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_FILE1)) { 
+ if ("1".equals(oInfoHead.value.EN_FILE1)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_FILE1));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_FILE1));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=file name=file1 class=\"Input\" style=\"width:440;\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       // The hidden file input sits in an invisible div instead of being dropped, because
@@ -388,18 +388,18 @@ public final class AddItemForm_jsp extends HttpJspBase
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_FILE2)) { 
+ if ("1".equals(oInfoHead.value.EN_FILE2)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_FILE2));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_FILE2));
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=file name=file2 class=\"Input\" style=\"width:440;\">\r\n    </td>\r\n  </tr>\r\n");
  } else { 
       out.write("\r\n  <div style=\"display:none;\"><input type=file name=file2 class=\"Input\" style=\"width:440;\"></div>\r\n");
  } 
       out.write('\r');
       out.write('\n');
- if ("1".equals(oIhMd.value.EN_CONTENTS)) { 
+ if ("1".equals(oInfoHead.value.EN_CONTENTS)) { 
       out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"605\" colspan=\"4\">\r\n      <p>");
-      out.print(PUtil.htmlConv(oIhMd.value.HEAD_CONTENTS));
+      out.print(PUtil.htmlConv(oInfoHead.value.HEAD_CONTENTS));
       out.write("&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"605\" class=\"TD_ItemInput\" height=\"105\" colspan=\"4\" align=\"center\">\r\n      <TEXTAREA name=contents rows=7 cols=72>");
       out.print(PUtil.htmlConv(strContents));
       out.write("</TEXTAREA>\r\n    </td>\r\n  </tr>\r\n");

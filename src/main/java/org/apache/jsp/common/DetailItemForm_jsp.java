@@ -70,8 +70,8 @@ public final class DetailItemForm_jsp extends HttpJspBase
 
       out.write("\r\n\r\n\r\n\r\n\r\n");
 
-  SessionCheck S = new SessionCheck();
-  S.isEvaluate(request, response);
+  SessionCheck sessionCheck = new SessionCheck();
+  sessionCheck.isEvaluate(request, response);
 
       out.write("\r\n\r\n");
 
@@ -86,40 +86,40 @@ public final class DetailItemForm_jsp extends HttpJspBase
 
       out.write("\r\n\r\n");
 
-  EvalError e = new EvalError();
+  EvalError evalError = new EvalError();
   String sInfoName   = request.getParameter("infoname");
   if (sInfoName == null)  sInfoName = "";
   String sItemID     = request.getParameter("itemid");
   if (sItemID == null)  sItemID = "";
-  StringHolder shRole = new StringHolder();
+  StringHolder shID = new StringHolder();
   StringHolder shTitle = new StringHolder();
-  StringHolder shXMLInfo = new StringHolder();
-  StringHolder shIDType = new StringHolder();
-  StringHolder shRefInfo = new StringHolder();
-  if (!e.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sInfoName, shRole, shTitle, shXMLInfo, shIDType, shRefInfo)))
+  StringHolder shEmailTo = new StringHolder();
+  StringHolder shTabType = new StringHolder();
+  StringHolder shConfigs = new StringHolder();
+  if (!evalError.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sInfoName, shID, shTitle, shEmailTo, shTabType, shConfigs)))
     return;
-  String sRole = shRole.value;
+  String sInfoID = shID.value;
   String sTitle = shTitle.value;
-  String sIDType = shIDType.value;
+  String sTabType = shTabType.value;
 
   String sUserID = sessionUI.getID();
-  if (!PUtil.isRollAccepted(sUserID, sRole, "R", request, response)) {
-    e.eval(request, response, -3014);
+  if (!PUtil.isRollAccepted(sUserID, sInfoID, "R", request, response)) {
+    evalError.eval(request, response, -3014);
     return;
   }  
-  boolean bRollAcceptedToU = PUtil.isRollAccepted(sUserID, sRole, "U", request, response);
+  boolean bRollAcceptedToU = PUtil.isRollAccepted(sUserID, sInfoID, "U", request, response);
   
-  HP_ItemInfoHolder HP_ItemInfo = new HP_ItemInfoHolder();
-  int nCount = ORBUtil.getInstance().GetItemByItemID(sInfoName, sIDType, sItemID, HP_ItemInfo);
-  if (!e.eval(request, response, nCount))
+  HP_ItemInfoHolder itemHolder = new HP_ItemInfoHolder();
+  int nCount = ORBUtil.getInstance().GetItemByItemID(sInfoName, sTabType, sItemID, itemHolder);
+  if (!evalError.eval(request, response, nCount))
     return;
   if (nCount < 1) {
-    e.eval(request, response, -3016);
+    evalError.eval(request, response, -3016);
     return;
   }
 
-  HP_InfoHeadHolder HP_InfoHead = new HP_InfoHeadHolder();
-  if (!e.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(sInfoName, HP_InfoHead)))
+  HP_InfoHeadHolder headHolder = new HP_InfoHeadHolder();
+  if (!evalError.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(sInfoName, headHolder)))
     return;
 
       out.write("\r\n<html>\r\n<head>\r\n<title>");
@@ -140,288 +140,288 @@ public final class DetailItemForm_jsp extends HttpJspBase
       out.write(' ');
       out.print( PUtil.htmlConv(sItemID) );
       out.write("&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_NAME );
+      out.print( headHolder.value.HEAD_NAME );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.NAME) );
+      out.print( PUtil.htmlValConv(itemHolder.value.NAME) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_OPERATOR );
+      out.print( headHolder.value.HEAD_OPERATOR );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.OPERATOR) );
+      out.print( PUtil.htmlValConv(itemHolder.value.OPERATOR) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_STATUS );
+      out.print( headHolder.value.HEAD_STATUS );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_Status\" width=\"149\" bgcolor=\"");
-      out.print( PUtil.getStatusColorStr(HP_ItemInfo.value.STATUS) );
+      out.print( PUtil.getStatusColorStr(itemHolder.value.STATUS) );
       out.write("\">\r\n      <p>&nbsp;");
-      out.print( PUtil.getStatusStr(HP_ItemInfo.value.STATUS) );
+      out.print( PUtil.getStatusStr(itemHolder.value.STATUS) );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_UPDATED );
+      out.print( headHolder.value.HEAD_UPDATED );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\">\r\n      <p>&nbsp;");
-      out.print( PUtil.getDateTimeStr(HP_ItemInfo.value.UPDATED) );
+      out.print( PUtil.getDateTimeStr(itemHolder.value.UPDATED) );
       out.write("&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n");
 
-    if ("1".equals(HP_InfoHead.value.EN_PARAM1) && ((HP_ItemInfo.value.PARAM1).length() != 0)) {
+    if ("1".equals(headHolder.value.EN_PARAM1) && ((itemHolder.value.PARAM1).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_PARAM1 );
+      out.print( headHolder.value.HEAD_PARAM1 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.PARAM1) );
+      out.print( PUtil.htmlValConv(itemHolder.value.PARAM1) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_PARAM2) && ((HP_ItemInfo.value.PARAM2).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_PARAM2) && ((itemHolder.value.PARAM2).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_PARAM2 );
+      out.print( headHolder.value.HEAD_PARAM2 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.PARAM2) );
+      out.print( PUtil.htmlValConv(itemHolder.value.PARAM2) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_VAR0) && ((HP_ItemInfo.value.VAR0).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_VAR0) && ((itemHolder.value.VAR0).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_VAR0 );
+      out.print( headHolder.value.HEAD_VAR0 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.VAR0) );
+      out.print( PUtil.htmlValConv(itemHolder.value.VAR0) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_VAR1) && ((HP_ItemInfo.value.VAR1).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_VAR1) && ((itemHolder.value.VAR1).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_VAR1 );
+      out.print( headHolder.value.HEAD_VAR1 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.VAR1) );
+      out.print( PUtil.htmlValConv(itemHolder.value.VAR1) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_VAR2) && ((HP_ItemInfo.value.VAR2).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_VAR2) && ((itemHolder.value.VAR2).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_VAR2 );
+      out.print( headHolder.value.HEAD_VAR2 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.VAR2) );
+      out.print( PUtil.htmlValConv(itemHolder.value.VAR2) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_VAR3) && ((HP_ItemInfo.value.VAR3).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_VAR3) && ((itemHolder.value.VAR3).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_VAR3 );
+      out.print( headHolder.value.HEAD_VAR3 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.VAR3) );
+      out.print( PUtil.htmlValConv(itemHolder.value.VAR3) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_VAR4) && ((HP_ItemInfo.value.VAR4).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_VAR4) && ((itemHolder.value.VAR4).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_VAR4 );
+      out.print( headHolder.value.HEAD_VAR4 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.VAR4) );
+      out.print( PUtil.htmlValConv(itemHolder.value.VAR4) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_VAR5) && ((HP_ItemInfo.value.VAR5).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_VAR5) && ((itemHolder.value.VAR5).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_VAR5 );
+      out.print( headHolder.value.HEAD_VAR5 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.VAR5) );
+      out.print( PUtil.htmlValConv(itemHolder.value.VAR5) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_VAR6) && ((HP_ItemInfo.value.VAR6).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_VAR6) && ((itemHolder.value.VAR6).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_VAR6 );
+      out.print( headHolder.value.HEAD_VAR6 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.VAR6) );
+      out.print( PUtil.htmlValConv(itemHolder.value.VAR6) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_VAR7) && ((HP_ItemInfo.value.VAR7).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_VAR7) && ((itemHolder.value.VAR7).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_VAR7 );
+      out.print( headHolder.value.HEAD_VAR7 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.VAR7) );
+      out.print( PUtil.htmlValConv(itemHolder.value.VAR7) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_VAR8) && ((HP_ItemInfo.value.VAR8).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_VAR8) && ((itemHolder.value.VAR8).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_VAR8 );
+      out.print( headHolder.value.HEAD_VAR8 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.VAR8) );
+      out.print( PUtil.htmlValConv(itemHolder.value.VAR8) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_VAR9) && ((HP_ItemInfo.value.VAR9).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_VAR9) && ((itemHolder.value.VAR9).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_VAR9 );
+      out.print( headHolder.value.HEAD_VAR9 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.VAR9) );
+      out.print( PUtil.htmlValConv(itemHolder.value.VAR9) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_TEXT0) && ((HP_ItemInfo.value.TEXT0).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_TEXT0) && ((itemHolder.value.TEXT0).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_TEXT0 );
+      out.print( headHolder.value.HEAD_TEXT0 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.TEXT0) );
+      out.print( PUtil.htmlValConv(itemHolder.value.TEXT0) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_TEXT1) && ((HP_ItemInfo.value.TEXT1).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_TEXT1) && ((itemHolder.value.TEXT1).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_TEXT1 );
+      out.print( headHolder.value.HEAD_TEXT1 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.TEXT1) );
+      out.print( PUtil.htmlValConv(itemHolder.value.TEXT1) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_INTEGER0) && ((HP_ItemInfo.value.INTEGER0).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_INTEGER0) && ((itemHolder.value.INTEGER0).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_INTEGER0 );
+      out.print( headHolder.value.HEAD_INTEGER0 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.INTEGER0) );
+      out.print( PUtil.htmlValConv(itemHolder.value.INTEGER0) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_INTEGER1) && ((HP_ItemInfo.value.INTEGER1).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_INTEGER1) && ((itemHolder.value.INTEGER1).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_INTEGER1 );
+      out.print( headHolder.value.HEAD_INTEGER1 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.INTEGER1) );
+      out.print( PUtil.htmlValConv(itemHolder.value.INTEGER1) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_INTEGER2) && ((HP_ItemInfo.value.INTEGER2).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_INTEGER2) && ((itemHolder.value.INTEGER2).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_INTEGER2 );
+      out.print( headHolder.value.HEAD_INTEGER2 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.INTEGER2) );
+      out.print( PUtil.htmlValConv(itemHolder.value.INTEGER2) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_INTEGER3) && ((HP_ItemInfo.value.INTEGER3).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_INTEGER3) && ((itemHolder.value.INTEGER3).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_INTEGER3 );
+      out.print( headHolder.value.HEAD_INTEGER3 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.INTEGER3) );
+      out.print( PUtil.htmlValConv(itemHolder.value.INTEGER3) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_INTEGER4) && ((HP_ItemInfo.value.INTEGER4).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_INTEGER4) && ((itemHolder.value.INTEGER4).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_INTEGER4 );
+      out.print( headHolder.value.HEAD_INTEGER4 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.INTEGER4) );
+      out.print( PUtil.htmlValConv(itemHolder.value.INTEGER4) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_FLOAT0) && ((HP_ItemInfo.value.FLOAT0).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_FLOAT0) && ((itemHolder.value.FLOAT0).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_FLOAT0 );
+      out.print( headHolder.value.HEAD_FLOAT0 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.FLOAT0) );
+      out.print( PUtil.htmlValConv(itemHolder.value.FLOAT0) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_FLOAT1) && ((HP_ItemInfo.value.FLOAT1).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_FLOAT1) && ((itemHolder.value.FLOAT1).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_FLOAT1 );
+      out.print( headHolder.value.HEAD_FLOAT1 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      &nbsp;<input type=\"text\" name=\"rodata\" class=\"Input_nobdr\" size=\"71\"  value=\"");
-      out.print( PUtil.htmlValConv(HP_ItemInfo.value.FLOAT1) );
+      out.print( PUtil.htmlValConv(itemHolder.value.FLOAT1) );
       out.write("\" READONLY>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if (((HP_ItemInfo.value.FILE1).length() != 0)) {
+ if (((itemHolder.value.FILE1).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_FILE1 );
+      out.print( headHolder.value.HEAD_FILE1 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      <p>&nbsp;<a href=\"javascript:DownloadFile('");
-      out.print( PUtil.jsValConv(HP_ItemInfo.value.FILE1) );
+      out.print( PUtil.jsValConv(itemHolder.value.FILE1) );
       out.write("');\">");
-      out.print( PUtil.htmlConv((HP_ItemInfo.value.FILE1).substring(Download.PREFIX_LENGTH)) );
+      out.print( PUtil.htmlConv((itemHolder.value.FILE1).substring(Download.PREFIX_LENGTH)) );
       out.write("</a>&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if (((HP_ItemInfo.value.FILE2).length() != 0)) {
+ if (((itemHolder.value.FILE2).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td class=\"TD_ItemHead\" width=\"149\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_FILE2 );
+      out.print( headHolder.value.HEAD_FILE2 );
       out.write("&nbsp;</p>\r\n    </td>\r\n    <td class=\"TD_ItemInput\" colspan=\"3\">\r\n      <p>&nbsp;<a href=\"javascript:DownloadFile('");
-      out.print( PUtil.jsValConv(HP_ItemInfo.value.FILE2) );
+      out.print( PUtil.jsValConv(itemHolder.value.FILE2) );
       out.write("');\">");
-      out.print( PUtil.htmlConv((HP_ItemInfo.value.FILE2).substring(Download.PREFIX_LENGTH)) );
+      out.print( PUtil.htmlConv((itemHolder.value.FILE2).substring(Download.PREFIX_LENGTH)) );
       out.write("</a>&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n");
 
     }
     
       out.write("\r\n");
- if ("1".equals(HP_InfoHead.value.EN_CONTENTS) && ((HP_ItemInfo.value.CONTENTS.trim()).length() != 0)) {
+ if ("1".equals(headHolder.value.EN_CONTENTS) && ((itemHolder.value.CONTENTS.trim()).length() != 0)) {
     
       out.write("\r\n  <tr class=\"TR_FormTR\">\r\n    <td colspan=\"4\">\r\n      <p>&nbsp;");
-      out.print( HP_InfoHead.value.HEAD_CONTENTS );
+      out.print( headHolder.value.HEAD_CONTENTS );
       out.write("&nbsp;</p>\r\n    </td>\r\n  </tr>\r\n  <tr>\r\n    <td class=\"TD_ItemInput\" height=\"105\" colspan=\"4\" align=\"center\">\r\n      <TEXTAREA id=\"process\" rows=\"7\" cols=\"72\" READONLY>");
-      out.print( PUtil.htmlConv(HP_ItemInfo.value.CONTENTS) );
+      out.print( PUtil.htmlConv(itemHolder.value.CONTENTS) );
       out.write("</TEXTAREA>\r\n    </td>\r\n  </tr>\r\n");
 
     }
