@@ -83,7 +83,7 @@ public final class EditInfoDescDetail_jsp extends HttpJspBase implements JspSour
 
 	  EvalError eError = new EvalError(); 
       String user_FullName = si.getFirstName() + " " + si.getLastName();
-      String json_ID = si.getID();
+      String user_ID = si.getID();
        
             out.write("\r\n<html>\r\n<head>\r\n  <title>INFO</title>\r\n  <link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n</head>\r\n<body>\r\n<table class=\"TABLE_menu\">\r\n  <tr>\r\n    <td valign=\"top\">\r\n      ");
             out.write("<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/div.css\">\r\n<div id=\"leftnav\">\r\n  <div id=\"navcontainer\">\r\n    <ul id=\"navlist\">\r\n      <li id=\"menu_title\">Main Menu</li>\r\n      <li id=\"menu_group\">Accounts</li>\r\n      <li id=\"menu_item\"><a href=\"welcome.jsp\">Home</a></li>\r\n      <li id=\"menu_item\"><a href=\"MyAccount.jsp\">My Account</a></li>\r\n      <li id=\"menu_item\"><a href=\"./logout.jsp\">Log Out</a></li>\r\n      ");
@@ -99,29 +99,29 @@ if (1 == si.getType())
 }
             out.write("\r\n      <li id=\"menu_group\">Tables</li>\r\n      ");
 
-		   String unitlist = PUtil.getUserRoleList(json_ID, request, response);
+		   String roleList = PUtil.getUserRoleList(user_ID, request, response);
        		int get_size = 100;
        		int start_index = 1;  
        		int rs_size = 0;
        		 
-       		HP_InfoDescArrHolder hiah = new HP_InfoDescArrHolder(); 
+       		HP_InfoDescArrHolder infoDescArrHolder = new HP_InfoDescArrHolder(); 
        		
        		// page through the table descriptors until a short page is returned
        		while (true)
        		{
-		    	rs_size = ORBUtil.getInstance().GetAllInfoDesc(start_index, get_size, hiah);
+		    	rs_size = ORBUtil.getInstance().GetAllInfoDesc(start_index, get_size, infoDescArrHolder);
 		    	if (!eError.eval(request, response, rs_size)) return;
           	
        			for (int i=0; i < rs_size; i++)
        			{
-          			if (-1 != unitlist.indexOf("@" + hiah.value[i].ID + "_R@"))
+          			if (-1 != roleList.indexOf("@" + infoDescArrHolder.value[i].ID + "_R@"))
           			{
             
             out.write("\r\n      <li id=\"menu_item\"><a href=\"Info.jsp?infoname=");
-            out.print(hiah.value[i].NAME);
+            out.print(infoDescArrHolder.value[i].NAME);
             out.write('"');
             out.write('>');
-            out.print(PUtil.htmlValConv(hiah.value[i].TITLE));
+            out.print(PUtil.htmlValConv(infoDescArrHolder.value[i].TITLE));
             out.write("</a></li>\r\n      ");
 
           			}
@@ -143,16 +143,16 @@ if (1 == si.getType())
     
     String InfoDescTabType = "";
     StringHolder sh_id = new StringHolder();
-    StringHolder sh_name = new StringHolder();
     StringHolder sh_title = new StringHolder();
+    StringHolder sh_emailto = new StringHolder();
     StringHolder sh_tabtype = new StringHolder();
-    StringHolder sh_text = new StringHolder();
+    StringHolder sh_configs = new StringHolder();
     
-    int RetCode = ORBUtil.getInstance().GetInfoDescByName(infoname, sh_id, sh_name, sh_title, sh_tabtype, sh_text);
+    int RetCode = ORBUtil.getInstance().GetInfoDescByName(infoname, sh_id, sh_title, sh_emailto, sh_tabtype, sh_configs);
     
     if (!eError.eval(request, response, RetCode)) return;
     
-    InfoDescTitle = sh_name.value;
+    InfoDescTitle = sh_title.value;
     InfoDescTabType = sh_tabtype.value;
     
     String change = request.getParameter("change");
@@ -301,7 +301,7 @@ if (1 == si.getType())
       hi.EMAILTO = EMAILTO;
       hi.TABTYPE = InfoDescTabType;
       hi.CONFIGS = CONFIGS;
-      hi.OPERATOR = json_ID;
+      hi.OPERATOR = user_ID;
       hi.UPDATED = "";
       RetCode = ORBUtil.getInstance().InfoUpdate(hi);
       if (!eError.eval(request, response, RetCode)) return;
@@ -425,7 +425,7 @@ if (1 == si.getType())
         hih.HEAD_FLOAT1 = "";
       }
       
-      hih.OPERATOR = json_ID;
+      hih.OPERATOR = user_ID;
       hih.UPDATED = "";
     
       RetCode = ORBUtil.getInstance().InfoHeadUpdate(hih);
@@ -590,7 +590,7 @@ if (1 == si.getType())
 
   }
             out.write("\r\n  <tr class=TD_Title>\r\n    <td colspan=\"4\" align=\"right\">\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Contacts\" value=\"Contacts\" onClick=\"OpenContacts('");
-            out.print(json_ID);
+            out.print(user_ID);
             out.write("')\">\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Save\" value=\"Save\" onClick=\"SaveInfoDesc('");
             out.print(InfoDescTabType);
             out.write("')\">\r\n    </td>\r\n  </tr>\r\n</form>\r\n</table>\r\n\r\n    </td>\r\n  </tr>\r\n  <tr>\r\n    <td colspan=\"2\">\r\n      <div id=\"footer\">\r\n        ");

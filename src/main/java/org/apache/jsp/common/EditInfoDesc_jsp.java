@@ -161,16 +161,16 @@ public final class EditInfoDesc_jsp
 	String cs = request.getCharacterEncoding();
 	if (cs==null) request.setCharacterEncoding("utf-8");
 
-	String sThis = request.getParameter("infoname");
-	if (sThis == null) sThis = "";
+	String sInfoName = request.getParameter("infoname");
+	if (sInfoName == null) sInfoName = "";
 
 	StringHolder szID = new StringHolder();
-	StringHolder szName = new StringHolder();
 	StringHolder szTitle = new StringHolder();
-	StringHolder szTrackType = new StringHolder();
 	StringHolder szEMailTo = new StringHolder();
+	StringHolder szTabType = new StringHolder();
+	StringHolder szConfigs = new StringHolder();
 	
-	if (!ee.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sThis, szID, szName, szTitle, szTrackType, szEMailTo))) return;
+	if (!ee.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sInfoName, szID, szTitle, szEMailTo, szTabType, szConfigs))) return;
 
 	String sChange = request.getParameter("change");
 	if (sChange == null) sChange = "";

@@ -92,7 +92,7 @@ public final class EditItemStatus_jsp extends HttpJspBase
       out.write("\r\n\r\n");
       //  appServer result
       
-    EvalError appResult = new EvalError();
+    EvalError evalError = new EvalError();
   
       //  session variables
       
@@ -133,7 +133,7 @@ public final class EditItemStatus_jsp extends HttpJspBase
   
   do{
     count = ORBUtil.getInstance().GetAllInfoDesc(start,100,allInfoDescList);
-    if ( !appResult.eval(request, response, count) ) return;
+    if ( !evalError.eval(request, response, count) ) return;
     
     for (int i=0; i<count; i++){
       if( sUserRoles.indexOf( "@" + allInfoDescList.value[i].ID + "_R@") != -1 ){
@@ -170,12 +170,12 @@ public final class EditItemStatus_jsp extends HttpJspBase
     String sInfoName = request.getParameter("infoname") == null ? "_" : request.getParameter("infoname");
     
     StringHolder INFO_ID = new StringHolder();
-    StringHolder NAME = new StringHolder();
     StringHolder TITLE = new StringHolder();
-    StringHolder ACTIVATED = new StringHolder();
-    StringHolder ROLE = new StringHolder();
-    if ( !appResult.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sInfoName, INFO_ID, NAME, TITLE,ACTIVATED,ROLE)) ) return;
-    String sInfoTitle = NAME.value;
+    StringHolder EMAILTO = new StringHolder();
+    StringHolder TABTYPE = new StringHolder();
+    StringHolder CONFIGS = new StringHolder();
+    if ( !evalError.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sInfoName, INFO_ID, TITLE, EMAILTO,TABTYPE,CONFIGS)) ) return;
+    String sInfoTitle = TITLE.value;
     
     //  for status change
     String sNewName = request.getParameter("newname") == null ? "" : request.getParameter("newname");
@@ -194,7 +194,7 @@ public final class EditItemStatus_jsp extends HttpJspBase
       
       //  make new status call global info server
       StringHolder sId = new StringHolder();
-      if ( !appResult.eval(request, response, ORBUtil.getInstance().StatusRegister(hpInfoStat,sId)) ) return;
+      if ( !evalError.eval(request, response, ORBUtil.getInstance().StatusRegister(hpInfoStat,sId)) ) return;
     }else
     if ( "UPD".equals(sChange) ){
       String sUpdateId = request.getParameter("updateid") == null ? "" : request.getParameter("updateid");
@@ -211,13 +211,13 @@ public final class EditItemStatus_jsp extends HttpJspBase
       
       //  update status call global info server
       StringHolder sId = new StringHolder();
-      if ( !appResult.eval(request, response, ORBUtil.getInstance().StatusUpdate(hpInfoStat)) ) return;
+      if ( !evalError.eval(request, response, ORBUtil.getInstance().StatusUpdate(hpInfoStat)) ) return;
     }else
     if ( "DEL".equals(sChange) ){
       String sUpdateId = request.getParameter("updateid") == null ? "" : request.getParameter("updateid");
       
       //  delete status call global info server
-      if ( !appResult.eval(request, response, ORBUtil.getInstance().StatusDelete(sUpdateId)) ) return;
+      if ( !evalError.eval(request, response, ORBUtil.getInstance().StatusDelete(sUpdateId)) ) return;
     }
   
       out.write("\r\n<script language=\"JavaScript\">\r\nfunction AddNewStatus()\r\n{\r\n  if (document.StatusEditForm.newname.value == null || document.StatusEditForm.newname.value == '')\r\n  {\r\n    alert(\"Please enter STATUS!\");\r\n    return;\r\n  }\r\n  if (document.StatusEditForm.statuslist.value.indexOf(document.StatusEditForm.newname.value+'@') != -1)\r\n  {\r\n    alert(\"The status text, '\"+document.StatusEditForm.newname.value+\"', is already exist!\");\r\n    return;\r\n  }\r\n  if (document.StatusEditForm.statuslist.value.indexOf(document.StatusEditForm.newcolor.value+'|') != -1)\r\n  {\r\n    alert(\"The color, '\"+document.StatusEditForm.newcolor.value+\"', is already exist!\");\r\n    return;\r\n  }\r\n  document.StatusEditForm.change.value = \"ADD\";\r\n  document.StatusEditForm.action = \"EditItemStatus.jsp\";\r\n  document.StatusEditForm.submit();\r\n}\r\nfunction UpdateItemStatus(sNo)\r\n{\r\n  if (document.all.item(\"name_\"+sNo).value == null || document.all.item(\"name_\"+sNo).value == '')\r\n  {\r\n    alert('Please enter STATUS!');\r\n    return;\r\n  }\r\n  if (document.all.item(\"prev_name_\"+sNo).value != document.all.item(\"name_\"+sNo).value &&\r\n      document.StatusEditForm.statuslist.value.indexOf(document.all.item(\"name_\"+sNo).value+'@') != -1)\r\n  {\r\n    alert(\"The status text, '\"+document.all.item(\"name_\"+sNo).value+\"', is already exist!\");\r\n    return;\r\n  }\r\n  if (document.all.item(\"prev_color_\"+sNo).value != document.all.item(\"color_\"+sNo).value &&\r\n      document.StatusEditForm.statuslist.value.indexOf(document.all.item(\"color_\"+sNo).value+'|') != -1)\r\n  {\r\n    alert(\"The color, '\"+document.all.item(\"color_\"+sNo).value+\"', is already exist!\");\r\n    return;\r\n  }\r\n  if (confirm(\"Do you want to save the information?\") != true) return;\r\n\r\n  document.StatusEditForm.change.value = \"UPD\";\r\n  document.StatusEditForm.updateid.value=document.all.item(\"id_\"+sNo).value;\r\n  document.StatusEditForm.updatename.value=document.all.item(\"name_\"+sNo).value;\r\n  document.StatusEditForm.updatecolor.value=document.all.item(\"color_\"+sNo).value;\r\n  document.StatusEditForm.action = \"EditItemStatus.jsp\";\r\n  document.StatusEditForm.submit();\r\n}\r\nfunction DeleteItemStatus(sNo)\r\n{\r\n  if (confirm(\"Do you want to delete the information?\") != true) return;\r\n\r\n  document.StatusEditForm.change.value = \"DEL\";\r\n  document.StatusEditForm.updateid.value=document.all.item(\"id_\"+sNo).value;\r\n  document.StatusEditForm.action = \"EditItemStatus.jsp\";\r\n  document.StatusEditForm.submit();\r\n}\r\nfunction ChangeStatus()\r\n{\r\n  document.StatusEditForm.change.value = \"\";\r\n  document.StatusEditForm.action = \"EditItemStatus.jsp\";\r\n  document.StatusEditForm.submit();\r\n}\r\nfunction ChangeInfoName()\r\n{\r\n  document.StatusEditForm.change.value = \"\";\r\n  document.StatusEditForm.infoname.value = document.StatusEditForm.infonamesel.value;\r\n  document.StatusEditForm.action = \"EditItemStatus.jsp\";\r\n  document.StatusEditForm.submit();\r\n}\r\n</script>\r\n<table class=\"TABLE_Info\" border=\"0\" cellspacing=\"1\" cellpadding=\"1\" align=\"center\">\r\n<form name=StatusEditForm method=post>\r\n  <input type=hidden name=infoname value=\"");

@@ -167,12 +167,12 @@ public final class EditUserInfo_jsp extends org.apache.jasper.runtime.HttpJspBas
   if( infoname == null ) infoname = "";
   
   // Get Info Detail Data
-  StringHolder TABLENAME = new StringHolder();
+  StringHolder TABLEID = new StringHolder();
   StringHolder TABLETITLE = new StringHolder();
-  StringHolder TABLEFIELDS = new StringHolder();
-  StringHolder TABLEOPTIONS = new StringHolder();
-  StringHolder PRIMARYKEY = new StringHolder();
-  if( !evalerr.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(infoname,TABLENAME,TABLETITLE,TABLEFIELDS,TABLEOPTIONS,PRIMARYKEY)) ) return;
+  StringHolder TABLEEMAILTO = new StringHolder();
+  StringHolder TABLETABTYPE = new StringHolder();
+  StringHolder TABLECONFIGS = new StringHolder();
+  if( !evalerr.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(infoname,TABLEID,TABLETITLE,TABLEEMAILTO,TABLETABTYPE,TABLECONFIGS)) ) return;
       
   String change = request.getParameter("change");
   if( change == null ) change = "";

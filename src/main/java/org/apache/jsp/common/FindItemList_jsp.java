@@ -90,7 +90,7 @@ public final class FindItemList_jsp extends HttpJspBase
   int iRet           = 0;
 
   String sName       = request.getParameter("infoname");
-  String sInfoValue  = "";
+  String sTabType  = "";
   String sSearchKey  = request.getParameter("searchkey");
   String sShowAll    = request.getParameter("showall");
   String sLinkArrVal = request.getParameter("link");
@@ -103,14 +103,14 @@ public final class FindItemList_jsp extends HttpJspBase
          sItemColumn = (sItemColumn == null)?"":sItemColumn;
          sMatch      = (sMatch == null)?"":sMatch;
 
-  StringHolder sh1   = new StringHolder();
-  StringHolder sh2   = new StringHolder();
-  StringHolder sh3   = new StringHolder();
-  StringHolder sh4   = new StringHolder();
-  StringHolder sh5   = new StringHolder();
-  iRet = ORBUtil.getInstance().GetInfoDescByName(sName, sh1, sh2, sh3, sh4, sh5);
+  StringHolder shID   = new StringHolder();
+  StringHolder shTitle   = new StringHolder();
+  StringHolder shEmailTo   = new StringHolder();
+  StringHolder shTabType   = new StringHolder();
+  StringHolder shConfigs   = new StringHolder();
+  iRet = ORBUtil.getInstance().GetInfoDescByName(sName, shID, shTitle, shEmailTo, shTabType, shConfigs);
   if(!evalerr.eval(request, response, iRet)) return;
-  sInfoValue = sh4.value;
+  sTabType = shTabType.value;
 
       out.write("\r\n<table width=\"100%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\">\r\n  <tr>\r\n    <td class=\"TD_ItemInput\">\r\n      <select name=\"itemsel\" id=\"itemsel\" class=\"SELECT_Multiple\" style=\"width:100%;height:300px;\" ondblclick=\"SelectItem('");
       out.print(jsEscape(sLinkArrVal));
@@ -126,9 +126,9 @@ public final class FindItemList_jsp extends HttpJspBase
   do
   {
     if(sShowAll.equals("1"))
-      iCount = ORBUtil.getInstance().GetInfoListByNameColumn(sName, sInfoValue, sItemColumn, Start, Fetch, pListSet);
+      iCount = ORBUtil.getInstance().GetInfoListByNameColumn(sName, sTabType, sItemColumn, Start, Fetch, pListSet);
     else
-      iCount = ORBUtil.getInstance().GetInfoListByNameKey(sName, sInfoValue, sItemColumn, sSearchKey, Start, Fetch, pListSet);
+      iCount = ORBUtil.getInstance().GetInfoListByNameKey(sName, sTabType, sItemColumn, sSearchKey, Start, Fetch, pListSet);
     if(!evalerr.eval(request, response, iCount)) return;
 
     for(i = 0; i < iCount; i++)

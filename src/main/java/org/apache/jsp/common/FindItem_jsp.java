@@ -93,22 +93,22 @@ public final class FindItem_jsp extends HttpJspBase
 
             out.write("\r\n\r\n");
 
-                EvalError amsReply = new EvalError();
+                EvalError evalError = new EvalError();
 
                 String sInfoName = request.getParameter("infoname");
                     sInfoName = (sInfoName==null) ? "" : sInfoName;
 
-                StringHolder sStatus = new StringHolder();
-                StringHolder sUser = new StringHolder();
-                StringHolder sRegister = new StringHolder();
-                StringHolder sType = new StringHolder();
-                StringHolder sParam = new StringHolder();
+                StringHolder sID = new StringHolder();
+                StringHolder sTitle = new StringHolder();
+                StringHolder sEmailTo = new StringHolder();
+                StringHolder sTabType = new StringHolder();
+                StringHolder sConfigs = new StringHolder();
 
-                if (!amsReply.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sInfoName, sStatus, sUser, sRegister, sType, sParam)))
+                if (!evalError.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sInfoName, sID, sTitle, sEmailTo, sTabType, sConfigs)))
                     { return ; }
                 // display title of the info shown in the page heading
-                String sInfoTitle = sUser.value;
-                String sInfoType = sType.value;
+                String sInfoTitle = sTitle.value;
+                String sInfoType = sTabType.value;
 
                 String sLink = request.getParameter("link");
                 sLink = (sLink==null) ? "" : sLink;
@@ -121,7 +121,7 @@ public final class FindItem_jsp extends HttpJspBase
 
                 HP_InfoHeadHolder infoHead = new HP_InfoHeadHolder();
 
-                if (amsReply.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(sInfoName, infoHead)))
+                if (evalError.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(sInfoName, infoHead)))
                 {
                     if (sColumn.equalsIgnoreCase("ID")) {
                         sFind = infoHead.value.HEAD_ID;

@@ -102,17 +102,17 @@ public final class GetInfoList_jsp extends org.apache.jasper.runtime.HttpJspBase
           	if (chg_proc == null) chg_proc = "";
 
         org.omg.CORBA.StringHolder xHP_Key = new org.omg.CORBA.StringHolder();
-  		org.omg.CORBA.StringHolder xHP_Name = new org.omg.CORBA.StringHolder();
-  		org.omg.CORBA.StringHolder xHP_Desc = new org.omg.CORBA.StringHolder();
+  		org.omg.CORBA.StringHolder xHP_Title = new org.omg.CORBA.StringHolder();
+  		org.omg.CORBA.StringHolder xHP_EmailTo = new org.omg.CORBA.StringHolder();
   		org.omg.CORBA.StringHolder xHP_Type = new org.omg.CORBA.StringHolder();
-  		org.omg.CORBA.StringHolder xHP_Extra = new org.omg.CORBA.StringHolder();
-  		if (!eval_error.eval_topPage(request, response, com.toysys.ORBUtil.getInstance().GetInfoDescByName(info_name, xHP_Key, xHP_Name, xHP_Desc, xHP_Type, xHP_Extra)))
+  		org.omg.CORBA.StringHolder xHP_Configs = new org.omg.CORBA.StringHolder();
+  		if (!eval_error.eval_topPage(request, response, com.toysys.ORBUtil.getInstance().GetInfoDescByName(info_name, xHP_Key, xHP_Title, xHP_EmailTo, xHP_Type, xHP_Configs)))
   		{
   			return;
   		}
   		else 
   		{
-  			String HP_Key = xHP_Key.value, HP_Name = xHP_Name.value ;
+  			String HP_Key = xHP_Key.value, HP_Title = xHP_Title.value ;
   			String HP_Type = xHP_Type.value ;
   
   			String Oper = sessionMgr.getID() ;
@@ -175,10 +175,10 @@ public final class GetInfoList_jsp extends org.apache.jasper.runtime.HttpJspBase
   			}
   			else
   			{
-     	 		boolean isWritable = com.toysys.PUtil.isRollAccepted(Oper,HP_Key,"D",request,response);
+     	 		boolean isDeletable = com.toysys.PUtil.isRollAccepted(Oper,HP_Key,"D",request,response);
           		
             out.write("\r\n<html>\r\n<head>\r\n<title>");
-            out.print(escapeHtml(HP_Name));
+            out.print(escapeHtml(HP_Title));
             out.write("</title>\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n<script language=\"JavaScript\">\r\nfunction pre_reload_()\r\n{\r\n  if (parent.document.paramform.flag.value != \"1\") idTime = setTimeout(\"reload_()\",10000);\r\n}\r\n\r\nfunction reload_()\r\n{\r\n  clearTimeout(idTime);\r\n  window.parent.SetCondition();\r\n}\r\n\r\nfunction refresh_grid()\r\n{\r\n  window.parent.SetCondition();\r\n}\r\n\r\nfunction goToPage(iPCnt)\r\n{\r\n  parent.document.paramform.pagecnt.value = \"\"+iPCnt;\r\n  document.paramform.pagecnt.value = \"\"+iPCnt;\r\n  document.paramform.action=\"GetInfoList.jsp\";\r\n  document.paramform.submit();\r\n}\r\n\r\nfunction DeleteItem(sItemID)\r\n{\r\n  if (confirm(\"Do you want to delete item, \"+sItemID+\"?\") != true) \r\n    return;\r\n\r\n  document.paramform.change.value = \"DEL\";\r\n  document.paramform.delitemid.value=sItemID;\r\n  document.paramform.action = \"GetInfoList.jsp\";\r\n  document.paramform.submit();\r\n}\r\n\r\nfunction openItemDetailWindow(sInfoName, sItemID)\r\n{\r\n  openNewPage('SmartForward.jsp?infoname='+sInfoName+'&itemid='+sItemID+'&detail=1', 'SmartForward_'+sItemID, 'toolbar=yes,left=100,top=100,width=700,height=725,resizable=yes,scrollbars=yes')\r\n}\r\n\r\nfunction openNewPage(sURL, sName, sAttr)\r\n{\r\n  var myWin = window.open(sURL,sName,sAttr);\r\n  myWin.focus();\r\n}\r\n</script>\r\n</head>\r\n<body onLoad='javascript:pre_reload_()'>\r\n<table border=\"0\" cellspacing=\"1\" cellpadding=\"1\">\r\n  <tr class=\"TR_HeadTR\" align=\"center\">\r\n");
   			if ("1".equals(HP_InfoHeads.value.EN_ID)) 
   			{
@@ -386,7 +386,7 @@ public final class GetInfoList_jsp extends org.apache.jasper.runtime.HttpJspBase
   			}
            }
             out.write("\r\n");
-  			if (isWritable) 
+  			if (isDeletable) 
   			{
             out.write("\r\n    <td>&nbsp;ACT&nbsp;</td>\r\n");
   			}
@@ -723,7 +723,7 @@ public final class GetInfoList_jsp extends org.apache.jasper.runtime.HttpJspBase
   				}
            }
             out.write("\r\n");
-  				if (isWritable) 
+  				if (isDeletable) 
   				{
             out.write("\r\n    <td class=\"TD_ListInput\" style=\"{background-color: ");
             out.print(rColor);

@@ -109,7 +109,7 @@ public final class Info_jsp extends HttpJspBase
  
   EvalError aEval = new EvalError();
   // Get user information from session
-  String mConSessionID = sInfo.getID();
+  String mUserID = sInfo.getID();
   // String concatenation turns a null first or last name into the text "null".
   String mAccountName = sInfo.getFirstName() + " " + sInfo.getLastName();
 
@@ -123,26 +123,26 @@ public final class Info_jsp extends HttpJspBase
   }
 
   // Get Info description information
-  StringHolder mDesc = new StringHolder();
+  StringHolder mID = new StringHolder();
   StringHolder mTitle = new StringHolder();
-  StringHolder mOption = new StringHolder();
+  StringHolder mEmailTo = new StringHolder();
   StringHolder mType = new StringHolder();
-  StringHolder mLastUpdated = new StringHolder();
+  StringHolder mConfigs = new StringHolder();
   // When eval returns false, the page stops with no further output. Returning inside the try still
   // runs the finally block, so the page context is released.
   if ( aEval.eval(request, response,
-         ORBUtil.getInstance().GetInfoDescByName(strInfoName, mDesc, mTitle, mOption, mType, mLastUpdated)) == false )
+         ORBUtil.getInstance().GetInfoDescByName(strInfoName, mID, mTitle, mEmailTo, mType, mConfigs)) == false )
   { return; }
-  String strInfoDesc = mDesc.value;
+  String strInfoID = mID.value;
   String strInfoTitle = mTitle.value;
   String strInfoType = mType.value;
 
   // Check user roll
-  if ( !PUtil.isRollAccepted(mConSessionID, strInfoDesc, "R", request, response) )
+  if ( !PUtil.isRollAccepted(mUserID, strInfoID, "R", request, response) )
   { aEval.eval(request, response, -3014);return; }
   // A permission only changes what the New Item button does further down. Without it, the button
   // just shows an alert.
-  boolean bRollA = PUtil.isRollAccepted(mConSessionID, strInfoDesc, "A", request, response);
+  boolean bRollA = PUtil.isRollAccepted(mUserID, strInfoID, "A", request, response);
 
   // Get parameter info
   String strSType = request.getParameter("stype");
@@ -638,7 +638,7 @@ public final class Info_jsp extends HttpJspBase
 
       // This footer holds links to the other infos the user may read. It is built after the form,
       // so it does not affect the search fields.
-      String sPrivilege = PUtil.getUserRoleList(mConSessionID, request, response);
+      String sPrivilege = PUtil.getUserRoleList(mUserID, request, response);
       int iStart = 1;
       HP_InfoDescArrHolder mHPArr = new HP_InfoDescArrHolder();
       // Records are fetched in batches of 100, and iStart is a batch number, not a row offset. The
@@ -647,13 +647,13 @@ public final class Info_jsp extends HttpJspBase
       // one extra call returns 0 and ends the loop.
       for (;;)
       {
-        int y = ORBUtil.getInstance().GetAllInfoDesc(iStart, 100, mHPArr);
-        if ( aEval.eval(request, response, y) == false )
+        int iCount = ORBUtil.getInstance().GetAllInfoDesc(iStart, 100, mHPArr);
+        if ( aEval.eval(request, response, iCount) == false )
         { return; }
-        // Only the first y entries belong to this batch. Slots past y may still hold records from
-        // the previous batch, so the loop must stay bounded by y and not by the array length. A
-        // negative y skips this loop, and the check below then ends paging.
-        for ( int i=0; i < y; i++ )
+        // Only the first iCount entries belong to this batch. Slots past iCount may still hold
+        // records from the previous batch, so the loop must stay bounded by iCount and not by the
+        // array length. A negative iCount skips this loop, and the check below then ends paging.
+        for ( int i=0; i < iCount; i++ )
         {
           // The privilege list "@<ID>_R@..." is matched on "@<ID>_R@". A record is linked only when
           // the user holds R on it and it is not the info already shown on this page.
@@ -668,7 +668,7 @@ public final class Info_jsp extends HttpJspBase
   
           }
         }
-        if ( y < 100 )
+        if ( iCount < 100 )
         { break; }
         iStart++;
       }

@@ -62,12 +62,12 @@ public final class PrintInvoice_jsp extends org.apache.jasper.runtime.HttpJspBas
       infoname = "";
     }
 
-    StringHolder pCurDaybalance = new StringHolder();
-    StringHolder pNextDayBalance = new StringHolder();
-    StringHolder pCurWeekBalance = new StringHolder();
-    StringHolder pNextWeekBalance = new StringHolder();
-    StringHolder pPreOrderBalance = new StringHolder();
-    if(evalError.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(infoname, pCurDaybalance, pNextDayBalance, pCurWeekBalance, pNextWeekBalance, pPreOrderBalance))) {
+    StringHolder infoIdHolder = new StringHolder();
+    StringHolder infoTitleHolder = new StringHolder();
+    StringHolder emailToHolder = new StringHolder();
+    StringHolder tabTypeHolder = new StringHolder();
+    StringHolder configsHolder = new StringHolder();
+    if(evalError.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(infoname, infoIdHolder, infoTitleHolder, emailToHolder, tabTypeHolder, configsHolder))) {
       String itemid = request.getParameter("itemid");
       if(itemid == null) {
         itemid = "";
