@@ -90,19 +90,19 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
   }
 
       out.write("\r\n\r\n");
-      EvalError EU = new EvalError();
+      EvalError evalError = new EvalError();
       String strUserName = info.getFirstName()+" "+info.getLastName();
       String strUserID = info.getID();
       String strShowName = request.getParameter("infoname");
       if (strShowName == null) strShowName = "";
-      StringHolder field1 = new StringHolder();
-      StringHolder field2 = new StringHolder();
-      StringHolder field3 = new StringHolder();
-      StringHolder saInfoFieldName = new StringHolder();
-      StringHolder mgrID = new StringHolder();
-      if(!EU.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(strShowName,field1,field2,field3,saInfoFieldName,mgrID))) 
+      StringHolder idHolder = new StringHolder();
+      StringHolder titleHolder = new StringHolder();
+      StringHolder emailToHolder = new StringHolder();
+      StringHolder tabTypeHolder = new StringHolder();
+      StringHolder configsHolder = new StringHolder();
+      if(!evalError.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(strShowName,idHolder,titleHolder,emailToHolder,tabTypeHolder,configsHolder))) 
     	return;
-      String strField6 = saInfoFieldName.value;
+      String strTabType = tabTypeHolder.value;
       String strTempID = request.getParameter("tempid");
       if (strTempID == null) strTempID = "";
       String strCommit = request.getParameter("commit");
@@ -171,7 +171,7 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
           ItemInfo.FLOAT0 = "";
           ItemInfo.FLOAT1 = "";
           StringHolder strNewID = new StringHolder();
-          if (!EU.eval(request, response, ORBUtil.getInstance().ItemRegister(strShowName, strField6, ItemInfo, strNewID))) 
+          if (!evalError.eval(request, response, ORBUtil.getInstance().ItemRegister(strShowName, strTabType, ItemInfo, strNewID))) 
         	return;
           strRateChange = "1";
         }
@@ -238,19 +238,19 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
         ItemInfo.INTEGER4 = "";
         ItemInfo.FLOAT0 = "";
         ItemInfo.FLOAT1 = "";
-        if (!EU.eval(request, response, ORBUtil.getInstance().ItemUpdate(strShowName, strField6, ItemInfo))) 
+        if (!evalError.eval(request, response, ORBUtil.getInstance().ItemUpdate(strShowName, strTabType, ItemInfo))) 
           return;
         strRateChange = "1";
       }
       else if ("DEL".equals(strChange)) { // Delete existing Item
         String strDelItemID = request.getParameter("delitemid");
         if (strDelItemID != null) {
-          if(!EU.eval(request, response, ORBUtil.getInstance().ItemDelete(strShowName, strDelItemID, strUserID))) 
+          if(!evalError.eval(request, response, ORBUtil.getInstance().ItemDelete(strShowName, strDelItemID, strUserID))) 
             return;
         }
       }
       if ("1".equals(strRateChange)) {
-        if(!EU.eval(request, response, ORBUtil.getInstance().InvoiceRateUpdate(strShowName, strField6, strTempID, strCustRate, strDiscRate, strTaxRate, strUserID))) 
+        if(!evalError.eval(request, response, ORBUtil.getInstance().InvoiceRateUpdate(strShowName, strTabType, strTempID, strCustRate, strDiscRate, strTaxRate, strUserID))) 
             return;
       }
       DecimalFormat dfm = new DecimalFormat("#0.00");
@@ -287,8 +287,8 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
     int nCurRow = 1;
     HP_ItemInfoArrHolder infoArr = new HP_ItemInfoArrHolder();
     while (true) {
-      nRltCnt = ORBUtil.getInstance().GetInvItemListByNameKeyCol(strShowName,strField6,strTempID,"name",nCurRow,100,infoArr);
-      if (!EU.eval(request, response, nRltCnt)) break;
+      nRltCnt = ORBUtil.getInstance().GetInvItemListByNameKeyCol(strShowName,strTabType,strTempID,"name",nCurRow,100,infoArr);
+      if (!evalError.eval(request, response, nRltCnt)) break;
       InfoList = infoArr.value;
       for (int i = 0; i < nRltCnt; i++) {
         int row = (nCurRow - 1) * 100 + i; // the row's place in strItemIDList

@@ -75,7 +75,7 @@ public final class ItemHistForm_jsp extends org.apache.jasper.runtime.HttpJspBas
 
       out.write("\r\n\r\n");
 
-	EvalError EL = new EvalError();
+	EvalError evalError = new EvalError();
 	// Get Parameters
 	String infoName = request.getParameter("infoname");
 	// Missing parameters become empty strings, so later calls and comparisons never see null.
@@ -85,39 +85,39 @@ public final class ItemHistForm_jsp extends org.apache.jasper.runtime.HttpJspBas
 	String detail = request.getParameter("detail");
 	if(detail == null) detail = "";
 
-	StringHolder infoRole = new StringHolder();
+	StringHolder infoID = new StringHolder();
 	StringHolder infoTitle = new StringHolder();
-	StringHolder infoDesc = new StringHolder();
+	StringHolder infoEmailTo = new StringHolder();
 
-        StringHolder param1NameHolder = new StringHolder(); 
-        StringHolder param2NameHolder = new StringHolder(); 
+        StringHolder tabTypeHolder = new StringHolder(); 
+        StringHolder configsHolder = new StringHolder(); 
 
 	// The holders are output parameters filled by this call, and nRet is its status code.
-	int nRet = ORBUtil.getInstance().GetInfoDescByName(infoName, infoRole, infoTitle, infoDesc, param1NameHolder, param2NameHolder);
+	int nRet = ORBUtil.getInstance().GetInfoDescByName(infoName, infoID, infoTitle, infoEmailTo, tabTypeHolder, configsHolder);
 
 	// When eval rejects a status code, the page stops here and writes nothing more.
-	if(!EL.eval(request, response, nRet)) return;
+	if(!evalError.eval(request, response, nRet)) return;
 	
-	String infoRoleStr = infoRole.value;
+	String infoIDStr = infoID.value;
 	String infoTitleStr = infoTitle.value;
-	String param1NameStr = param1NameHolder.value;
+	String tabTypeStr = tabTypeHolder.value;
 	// Check Session
-	String orgID = sUI.getID();
+	String userID = sUI.getID();
 	String operatorStr = sUI.getFirstName()+" "+sUI.getLastName();
 	// Check role "R"
-	if(!PUtil.isRollAccepted(orgID, infoRoleStr, "R", request, response)){
+	if(!PUtil.isRollAccepted(userID, infoIDStr, "R", request, response)){
 		// The refusal is reported through eval with -3014, and the page returns whatever eval
 		// answers.
-		EL.eval(request, response, -3014);
+		evalError.eval(request, response, -3014);
 		return;	
 	}
 	// recCnt is both a status code checked by eval and, once accepted, the number of history
 	// records to fetch.
 	int recCnt = ORBUtil.getInstance().GetDetailItemCntByItemID(infoName, itemID);	
-	if(!EL.eval(request, response, recCnt)) return;
+	if(!evalError.eval(request, response, recCnt)) return;
 	
 	// Fetch All
-	int eI = 1, nI = 0, offset = 100;
+	int pageNo = 1, nI = 0, pageSize = 100;
 	HP_ItemInfo[] itemAll = new HP_ItemInfo[recCnt];
 	HP_ItemInfoArrHolder itemArr = new HP_ItemInfoArrHolder();
 	
@@ -129,21 +129,21 @@ public final class ItemHistForm_jsp extends org.apache.jasper.runtime.HttpJspBas
 	while(nI < recCnt){
 		// nRet is reused here: after eval accepts it, it is the number of items placed in
 		// itemAll.value for this page.
-		nRet = ORBUtil.getInstance().GetDetailItemByItemID(infoName, param1NameStr, itemID, eI, offset, itemArr);
- 		if(!EL.eval(request, response, nRet)) return;
+		nRet = ORBUtil.getInstance().GetDetailItemByItemID(infoName, tabTypeStr, itemID, pageNo, pageSize, itemArr);
+ 		if(!evalError.eval(request, response, nRet)) return;
 		// The page is copied into itemAll starting at nI. This relies on the pages together
 		// returning no more than recCnt items, since itemAll was sized from that count.
 		for(int i = 0; i < nRet; i++) itemAll[nI+i] = itemArr.value[i];
 		nI += nRet;
-	  	// A page shorter than offset is the last one. The loop stops here even if nI has not
+	  	// A page shorter than pageSize is the last one. The loop stops here even if nI has not
 	  	// reached recCnt, so any remaining slots keep their pre-filled objects.
-	  	if(nRet < offset) break;
-		eI += 1;
+	  	if(nRet < pageSize) break;
+		pageNo += 1;
 	}	
 
 	// The header supplies the row labels and the EN_ flags that decide which optional rows appear.
 	HP_InfoHeadHolder infoHead = new HP_InfoHeadHolder();
-	if(!EL.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(infoName, infoHead)))
+	if(!evalError.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(infoName, infoHead)))
 		return;
 
       out.write("\r\n<br><br>\r\n<table class=\"TABLE_Info\" border=\"0\" cellspacing=\"1\" cellpadding=\"1\" align=\"center\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TR_FormTR\" colspan=\"4\">\r\n      <p>&nbsp;HISTORY: ");

@@ -87,20 +87,20 @@ public final class TransItemAdd_jsp extends org.apache.jasper.runtime.HttpJspBas
   String sFullName = sessionInfo.getFirstName() + " " + sessionInfo.getLastName();
   String sLoggedInID = sessionInfo.getID();
   
-  String sTable = "";
+  String sTabType = "";
   String infoname = request.getParameter("infoname");
   if (infoname == null) infoname = "";
 
-  org.omg.CORBA.StringHolder iName = new org.omg.CORBA.StringHolder();
-  org.omg.CORBA.StringHolder iDesc = new org.omg.CORBA.StringHolder();
-  org.omg.CORBA.StringHolder iType = new org.omg.CORBA.StringHolder();  
-  org.omg.CORBA.StringHolder iTable = new org.omg.CORBA.StringHolder();
-  org.omg.CORBA.StringHolder iLabels = new org.omg.CORBA.StringHolder();
-  if (!eval.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(infoname, iName, iDesc, iType, iTable, iLabels))) 
+  org.omg.CORBA.StringHolder shID = new org.omg.CORBA.StringHolder();
+  org.omg.CORBA.StringHolder shTitle = new org.omg.CORBA.StringHolder();
+  org.omg.CORBA.StringHolder shEmailTo = new org.omg.CORBA.StringHolder();  
+  org.omg.CORBA.StringHolder shTabType = new org.omg.CORBA.StringHolder();
+  org.omg.CORBA.StringHolder shConfigs = new org.omg.CORBA.StringHolder();
+  if (!eval.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(infoname, shID, shTitle, shEmailTo, shTabType, shConfigs))) 
   {
     return;
   }
-  sTable = iTable.value;
+  sTabType = shTabType.value;
   
   String tempitemid = request.getParameter("tempid");
   if (tempitemid == null) tempitemid = "";
@@ -168,7 +168,7 @@ public final class TransItemAdd_jsp extends org.apache.jasper.runtime.HttpJspBas
 
 
       org.omg.CORBA.StringHolder message = new org.omg.CORBA.StringHolder();
-      if (!eval.eval(request, response, ORBUtil.getInstance().ItemRegister(infoname, sTable, iInfo, message)))
+      if (!eval.eval(request, response, ORBUtil.getInstance().ItemRegister(infoname, sTabType, iInfo, message)))
         return;      
     }
     
@@ -214,7 +214,7 @@ public final class TransItemAdd_jsp extends org.apache.jasper.runtime.HttpJspBas
     iInfo.FLOAT0="";
     iInfo.FLOAT1="";
     
-    if (!eval.eval(request, response, ORBUtil.getInstance().ItemUpdate(infoname, sTable, iInfo)))
+    if (!eval.eval(request, response, ORBUtil.getInstance().ItemUpdate(infoname, sTabType, iInfo)))
       return;      
   }
   else if ("DEL".equals(change))
@@ -255,7 +255,7 @@ public final class TransItemAdd_jsp extends org.apache.jasper.runtime.HttpJspBas
   // Items are fetched in pages of 100; a shorter page is the last one.
   do
   {
-    iListCnt = ORBUtil.getInstance().GetInvItemListByNameKeyCol(infoname, sTable, tempitemid, "name", iStart, 100, invItemsList);
+    iListCnt = ORBUtil.getInstance().GetInvItemListByNameKeyCol(infoname, sTabType, tempitemid, "name", iStart, 100, invItemsList);
     if (!eval.eval(request, response, iListCnt)) return;
     iStart++;
     

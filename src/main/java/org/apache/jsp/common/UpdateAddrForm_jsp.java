@@ -122,21 +122,21 @@ out.write("\r\n\r\n");
   //----------------------------------------------
   //  Variables
   //----------------------------------------------
-  StringHolder _sDescription = new StringHolder();
+  StringHolder _sInfoID = new StringHolder();
   StringHolder _sTitle = new StringHolder();
   StringHolder _sEmailTo = new StringHolder();
   StringHolder _sTabTypeHolder = new StringHolder();
-  StringHolder _sExtra = new StringHolder();
+  StringHolder _sConfigs = new StringHolder();
   if (_oEvalError.eval(request, response, 
-    ORBUtil.getInstance().GetInfoDescByName(_sInfoName, _sDescription, _sTitle, _sEmailTo, _sTabTypeHolder, _sExtra))) {
+    ORBUtil.getInstance().GetInfoDescByName(_sInfoName, _sInfoID, _sTitle, _sEmailTo, _sTabTypeHolder, _sConfigs))) {
     //----------------------------------------------
 
-      String _sDBName = _sTitle.value;
-      String _sEmail2 = _sEmailTo.value;
+      String _sInfoTitle = _sTitle.value;
+      String _sInfoEmailTo = _sEmailTo.value;
       String _sTabType = _sTabTypeHolder.value;
       String _sName = _oSession.getFirstName() + " " + _oSession.getLastName();
       String _sID = _oSession.getID();
-      if (!PUtil.isRollAccepted(_sID, _sDescription.value, "U", request, response)) { _oEvalError.eval(request, response, -3014); return; }
+      if (!PUtil.isRollAccepted(_sID, _sInfoID.value, "U", request, response)) { _oEvalError.eval(request, response, -3014); return; }
 
       // Get item count
       int _iRowCount = ORBUtil.getInstance().GetDetailItemCntByItemID(_sInfoName, _sItemID);
@@ -154,16 +154,16 @@ out.write("\r\n\r\n");
         infoHolderArray[i] = new HP_ItemInfo();
       }
 
-      HP_ItemInfoArrHolder oInfoInfoArrHolder = new HP_ItemInfoArrHolder();
+      HP_ItemInfoArrHolder oItemInfoArrHolder = new HP_ItemInfoArrHolder();
       
       while ((iCurrentCount < _iRowCount) && (iFetchCount >= 100)) {
         // Get detail item API
-        iFetchCount= ORBUtil.getInstance().GetDetailItemByItemID(_sInfoName, _sTabType, _sItemID, iStartPosition, 100, oInfoInfoArrHolder);
+        iFetchCount= ORBUtil.getInstance().GetDetailItemByItemID(_sInfoName, _sTabType, _sItemID, iStartPosition, 100, oItemInfoArrHolder);
         if (_oEvalError.eval(request, response, iFetchCount) == false) return;
         
         //----------------------------------------------
         for (iTmp = 0; iTmp < iFetchCount; iTmp++) {
-          infoHolderArray[iCurrentCount + iTmp] = oInfoInfoArrHolder.value[iTmp];
+          infoHolderArray[iCurrentCount + iTmp] = oItemInfoArrHolder.value[iTmp];
         }
         iCurrentCount += iFetchCount;
         iStartPosition++;
@@ -177,7 +177,7 @@ out.write("\r\n\r\n");
       ServerConfig.getInstance().getConfigValue("ADD_PREV_CONTENT", "Yes");
 
 out.write("\r\n<html>\r\n<head>\r\n<title>");
-out.print(escapeHtml(_sDBName));
+out.print(escapeHtml(_sInfoTitle));
 out.write(" - Item Update - [");
 out.print(escapeHtml(_sItemID));
 out.write("]</title>\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n<script language=\"JavaScript\">\r\nfunction UpdateItem ()\r\n{\r\n  if (document.ItemUpdateForm.status.value == null || document.ItemUpdateForm.status.value == '')\r\n  {\r\n    alert(\"Please select an item STATUS!\");\r\n    document.ItemUpdateForm.status.focus();\r\n    return;\r\n  }\r\n  //if (document.ItemUpdateForm.var1.value == null || document.ItemUpdateForm.var1.value == '')\r\n  //{\r\n  //  alert(\"Please enter FIRSTNAME!\");\r\n  //  document.ItemUpdateForm.var1.focus();\r\n  //  return;\r\n  //}\r\n  if (document.ItemUpdateForm.var8.value == null || document.ItemUpdateForm.var8.value == '')\r\n  {\r\n    alert(\"Please enter STREET!\");\r\n    document.ItemUpdateForm.var8.focus();\r\n    return;\r\n  }\r\n  if (document.ItemUpdateForm.var9.value == null || document.ItemUpdateForm.var9.value == '')\r\n  {\r\n    alert(\"Please enter CITY!\");\r\n    document.ItemUpdateForm.var9.focus();\r\n    return;\r\n  }\r\n  if (document.ItemUpdateForm.text0.value == null || document.ItemUpdateForm.text0.value == '')\r\n");
@@ -188,13 +188,13 @@ out.print(_sTabType);
 out.write("\">\r\n  <input type=hidden name=infoname value=\"");
 out.print(escapeHtml(_sInfoName));
 out.write("\">\r\n  <input type=hidden name=infotitle value=\"");
-out.print(escapeHtml(_sDBName));
+out.print(escapeHtml(_sInfoTitle));
 out.write("\">\r\n  <input type=hidden name=emailto value=\"");
-out.print(_sEmail2);
+out.print(_sInfoEmailTo);
 out.write("\">\r\n  <input type=hidden name=itemid value=\"");
 out.print(escapeHtml(_sItemID));
 out.write("\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemHeader\" colspan=\"4\">\r\n    <p align=\"left\">");
-out.print(escapeHtml(_sDBName));
+out.print(escapeHtml(_sInfoTitle));
 out.write(" - Item Update - [");
 out.print(escapeHtml(_sItemID));
 out.write("]</p>\r\n    </td>\r\n  </tr>\r\n  <input type=hidden name=name value=\"");
@@ -517,7 +517,7 @@ out.write("\r\n  <input type=hidden name=contents value=\"\">\r\n");
 out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">EMAIL TO</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=emailtoadd size=\"71\" class=\"Input\" value=\"\">\r\n    </td>\r\n  </tr>\r\n</form>\r\n  <tr class=TD_Title>\r\n    <td colspan=\"4\" align=\"right\">\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Contacts\" value=\"Contacts\" onClick=\"OpenContacts('");
 out.print(escapeHtml(escapeJs(_sID)));
 out.write("')\">\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Status\" value=\"New Status\" onClick=\"NewStatus()\">&nbsp;&nbsp;\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Update\" value=\"Save\" onClick=\"UpdateItem()\">\r\n      <input type=\"button\" class=BUTTON_mBtn name=\"Close\" value=\"Close\" onClick=\"window.close()\">\r\n    </td>\r\n  </tr>\r\n</table>\r\n<br><br>\r\n<table class=\"TABLE_Info\" border=\"0\" cellspacing=\"1\" cellpadding=\"1\" align=\"center\">\r\n  <tr>\r\n    <td width=\"605\" class=\"TR_FormTR\" colspan=\"4\">\r\n      <p>HISTORY: ");
-out.print(escapeHtml(_sDBName));
+out.print(escapeHtml(_sInfoTitle));
 out.write(" - [");
 out.print(escapeHtml(_sItemID));
 out.write("]</p>\r\n    </td>\r\n  </tr>\r\n");

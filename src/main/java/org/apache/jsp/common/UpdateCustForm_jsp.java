@@ -91,8 +91,8 @@ public final class UpdateCustForm_jsp extends HttpJspBase
       _jspx_out = out;
 
     out.write("\r\n\r\n\r\n\r\n\r\n\r\n");
-    SessionCheck isSession = new SessionCheck();
-    isSession.isEvaluate( request, response );
+    SessionCheck sessionCheck = new SessionCheck();
+    sessionCheck.isEvaluate( request, response );
 
     out.write("\r\n\r\n");
     SessionInfo sesUI = null;
@@ -113,14 +113,14 @@ public final class UpdateCustForm_jsp extends HttpJspBase
   String sItemID = request.getParameter("itemid");
   if (sItemID == null) sItemID = "";
   
-  StringHolder nameHolder = new StringHolder();
+  StringHolder idHolder = new StringHolder();
   StringHolder titleHolder = new StringHolder();
   StringHolder emailtoHolder = new StringHolder();
   StringHolder tabtypeHolder = new StringHolder();
-  StringHolder unvisitedHolder = new StringHolder();
+  StringHolder configsHolder = new StringHolder();
 
   if (!errorEval.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(
-      sInfoName, nameHolder, titleHolder, emailtoHolder, tabtypeHolder, unvisitedHolder)))
+      sInfoName, idHolder, titleHolder, emailtoHolder, tabtypeHolder, configsHolder)))
   {
     return;
   }
@@ -133,7 +133,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
   // Get current operator
   String sOperatorName = sesUI.getFirstName() + " " + sesUI.getLastName();
   String sOperatorID = sesUI.getID();
-  if (!PUtil.isRollAccepted(sOperatorID, nameHolder.value, "U", request, response))
+  if (!PUtil.isRollAccepted(sOperatorID, idHolder.value, "U", request, response))
   {
     errorEval.eval(request, response, -3014);
     return;
@@ -175,8 +175,8 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     }
 	}
   // i now holds the number of items retrieved; the last one fills the form
-  HP_InfoHeadHolder unzipInfoHead = new HP_InfoHeadHolder();
-  if (!errorEval.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(sInfoName, unzipInfoHead)))
+  HP_InfoHeadHolder infoHead = new HP_InfoHeadHolder();
+  if (!errorEval.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(sInfoName, infoHead)))
   {
     return;
   }
@@ -204,23 +204,23 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write(" - Item Update - [");
     out.print( htmlEscape(sItemID));
     out.write("]</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_NAME);
+    out.print( infoHead.value.HEAD_NAME);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\">\r\n      <input type=text name=name class=\"Input\" size=\"71\" maxlength=200 value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].NAME));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_STATUS);
+    out.print( infoHead.value.HEAD_STATUS);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" align=\"left\">\r\n      <select name=\"status\" class=SELECT_Status>\r\n        ");
     out.print( PUtil.getItemStatus(sInfoName));
     out.write("\r\n      </select>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_OPERATOR);
+    out.print( infoHead.value.HEAD_OPERATOR);
     out.write("</p>\r\n    </td>\r\n    <input type=hidden name=operator value=\"");
     out.print( sOperatorID);
     out.write("\">\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( sOperatorName);
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_PARAM1)) {
+    if ("1".equals(infoHead.value.EN_PARAM1)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_PARAM1);
+    out.print( infoHead.value.HEAD_PARAM1);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <select name=\"param1\" class=SELECT_Status>\r\n        <option value='BUSINESS' ");
     out.print( "BUSINESS".equals(itemInfoArr[i-1].PARAM1) ? "selected" : "");
     out.write(">BUSINESS</option>\r\n        <option value='RESIDENTIAL' ");
@@ -232,9 +232,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_PARAM2)) {
+    if ("1".equals(infoHead.value.EN_PARAM2)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_PARAM2);
+    out.print( infoHead.value.HEAD_PARAM2);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=param2 size=\"71\" class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].PARAM2));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -245,9 +245,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
 } 
     out.write("\r\n");
     if ( "B".equalsIgnoreCase(sTabType) ) {
-        if ("1".equals(unzipInfoHead.value.EN_VAR0)) {
+        if ("1".equals(infoHead.value.EN_VAR0)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR0);
+    out.print( infoHead.value.HEAD_VAR0);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <table class=\"TABLE_Info\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\">\r\n        <tr>\r\n          <td class=TD_ItemData><input type=text name=var0 size=\"67\" maxlength=20 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].VAR0));
     out.write("\"></td>\r\n          <td class=TD_ItemData><img name=\"find1\" src=\"../images/icon_find.gif\" style=\"cursor:hand;\" align=left border=\"0\" alt=\"Find\" onClick=\"FindAddress('var0', 'var0');\"></td>\r\n        </tr>\r\n      </table>\r\n    </td>\r\n  </tr>\r\n");
@@ -257,9 +257,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR1)) {
+    if ("1".equals(infoHead.value.EN_VAR1)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR1);
+    out.print( infoHead.value.HEAD_VAR1);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <table class=\"TABLE_Info\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\">\r\n        <tr>\r\n          <td class=TD_ItemData><input type=text name=var1 size=\"67\" maxlength=20 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].VAR1));
     out.write("\"></td>\r\n          <td class=TD_ItemData><img name=\"find2\" src=\"../images/icon_find.gif\" style=\"cursor:hand;\" align=left border=\"0\" alt=\"Find\" onClick=\"FindAddress('var1', 'var0');\"></td>\r\n        </tr>\r\n      </table>\r\n    </td>\r\n  </tr>\r\n");
@@ -269,9 +269,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR2)) {
+    if ("1".equals(infoHead.value.EN_VAR2)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR2);
+    out.print( infoHead.value.HEAD_VAR2);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <select name=\"var2\" class=SELECT_Status>\r\n        <option value='N' ");
     out.print( "N".equals(itemInfoArr[i-1].VAR2) ? "selected" : "");
     out.write(">NO</option>\r\n        <option value='Y' ");
@@ -283,9 +283,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR3)) {
+    if ("1".equals(infoHead.value.EN_VAR3)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR3);
+    out.print( infoHead.value.HEAD_VAR3);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=var3 size=\"71\" maxlength=11 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].VAR3));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -295,9 +295,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR4)) {
+    if ("1".equals(infoHead.value.EN_VAR4)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR4);
+    out.print( infoHead.value.HEAD_VAR4);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=var4 size=\"71\" maxlength=20 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].VAR4));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -307,9 +307,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR5)) {
+    if ("1".equals(infoHead.value.EN_VAR5)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR5);
+    out.print( infoHead.value.HEAD_VAR5);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=var5 size=\"71\" maxlength=11 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].VAR5));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -319,9 +319,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR6)) {
+    if ("1".equals(infoHead.value.EN_VAR6)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR6);
+    out.print( infoHead.value.HEAD_VAR6);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <select name=\"var6\" class=SELECT_Status>\r\n        <option value='N' ");
     out.print( "N".equals(itemInfoArr[i-1].VAR6) ? "selected" : "");
     out.write(">NO</option>\r\n        <option value='Y' ");
@@ -333,9 +333,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR7)) {
+    if ("1".equals(infoHead.value.EN_VAR7)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR7);
+    out.print( infoHead.value.HEAD_VAR7);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=var7 size=\"71\" maxlength=100 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].VAR7));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -345,9 +345,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR8)) {
+    if ("1".equals(infoHead.value.EN_VAR8)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR8);
+    out.print( infoHead.value.HEAD_VAR8);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=var8 size=\"71\" maxlength=100 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].VAR8));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -357,9 +357,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR9)) {
+    if ("1".equals(infoHead.value.EN_VAR9)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR9);
+    out.print( infoHead.value.HEAD_VAR9);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=var9 size=\"71\" maxlength=100 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].VAR9));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -369,9 +369,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_TEXT0)) {
+    if ("1".equals(infoHead.value.EN_TEXT0)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_TEXT0);
+    out.print( infoHead.value.HEAD_TEXT0);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=text0 size=\"71\" maxlength=65535 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].TEXT0));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -381,9 +381,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_TEXT1)) {
+    if ("1".equals(infoHead.value.EN_TEXT1)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_TEXT1);
+    out.print( infoHead.value.HEAD_TEXT1);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=text1 size=\"71\" maxlength=65535 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].TEXT1));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -393,9 +393,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_INTEGER0)) {
+    if ("1".equals(infoHead.value.EN_INTEGER0)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_INTEGER0);
+    out.print( infoHead.value.HEAD_INTEGER0);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=integer0 size=\"71\" maxlength=11 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].INTEGER0));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -405,9 +405,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_INTEGER1)) {
+    if ("1".equals(infoHead.value.EN_INTEGER1)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_INTEGER1);
+    out.print( infoHead.value.HEAD_INTEGER1);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=integer1 size=\"71\" maxlength=11 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].INTEGER1));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -417,9 +417,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_INTEGER2)) {
+    if ("1".equals(infoHead.value.EN_INTEGER2)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_INTEGER2);
+    out.print( infoHead.value.HEAD_INTEGER2);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=integer2 size=\"71\" maxlength=11 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].INTEGER2));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -429,9 +429,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_INTEGER3)) {
+    if ("1".equals(infoHead.value.EN_INTEGER3)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_INTEGER3);
+    out.print( infoHead.value.HEAD_INTEGER3);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=integer3 size=\"71\" maxlength=11 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].INTEGER3));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -441,9 +441,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_INTEGER4)) {
+    if ("1".equals(infoHead.value.EN_INTEGER4)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_INTEGER4);
+    out.print( infoHead.value.HEAD_INTEGER4);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=integer4 size=\"71\" maxlength=11 class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].INTEGER4));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -453,9 +453,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_FLOAT0)) {
+    if ("1".equals(infoHead.value.EN_FLOAT0)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_FLOAT0);
+    out.print( infoHead.value.HEAD_FLOAT0);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=float0 size=\"71\" class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].FLOAT0));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -465,9 +465,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_FLOAT1)) {
+    if ("1".equals(infoHead.value.EN_FLOAT1)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_FLOAT1);
+    out.print( infoHead.value.HEAD_FLOAT1);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <input type=text name=float1 size=\"71\" class=\"Input\" value=\"");
     out.print( htmlEscape(itemInfoArr[i-1].FLOAT1));
     out.write("\">\r\n    </td>\r\n  </tr>\r\n");
@@ -478,25 +478,25 @@ public final class UpdateCustForm_jsp extends HttpJspBase
 } 
     } // tab type B only
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_FILE1)) {
+    if ("1".equals(infoHead.value.EN_FILE1)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_FILE1);
+    out.print( infoHead.value.HEAD_FILE1);
     out.write("</p>\r\n    </td>\r\n    <td width=\"453\" class=\"TD_ItemData\" colspan=\"3\">\r\n      <input type=file name=file1 style=\"width:440;\" class=\"Input\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=file1 value=\"\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_FILE2)) {
+    if ("1".equals(infoHead.value.EN_FILE2)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_FILE2);
+    out.print( infoHead.value.HEAD_FILE2);
     out.write("</p>\r\n    </td>\r\n    <td width=\"453\" class=\"TD_ItemData\" colspan=\"3\">\r\n      <input type=file name=file2 style=\"width:440;\" class=\"Input\">\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=file2 value=\"\">\r\n");
 } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_CONTENTS)) {
+    if ("1".equals(infoHead.value.EN_CONTENTS)) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"605\" colspan=\"4\">\r\n      <p>");
-    out.print( unzipInfoHead.value.HEAD_CONTENTS);
+    out.print( infoHead.value.HEAD_CONTENTS);
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"605\" class=\"TD_ItemData\" height=\"105\" colspan=\"4\" align=\"center\">\r\n      <TEXTAREA name=contents rows=7 cols=72></TEXTAREA>\r\n    </td>\r\n  </tr>\r\n");
 } else { 
     out.write("\r\n  <input type=hidden name=contents value=\"\">\r\n");
@@ -514,183 +514,183 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n  <tr>\r\n    <td width=\"600\" class=\"TD_Title\" colspan=\"4\">\r\n      <p>History #");
     out.print( i+1);
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_OPERATOR);
+    out.print( infoHead.value.HEAD_OPERATOR);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\">\r\n      <p>");
     out.print( htmlEscape(itemInfoArr[i].OPERATOR));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_STATUS);
+    out.print( infoHead.value.HEAD_STATUS);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" bgcolor=\"");
     out.print( PUtil.getStatusColorStr(itemInfoArr[i].STATUS));
     out.write("\" class=TD_Status>\r\n      <p>");
     out.print( PUtil.getStatusStr(itemInfoArr[i].STATUS));
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_UPDATED);
+    out.print( infoHead.value.HEAD_UPDATED);
     out.write("</p>\r\n    </td>\r\n    <td width=\"149\" class=\"TD_ItemInput\" align=center>\r\n      <p>");
     out.print( PUtil.getDateTimeStr(itemInfoArr[i].UPDATED));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_PARAM1) && itemInfoArr[i].PARAM1.length() != 0) {
+    if ("1".equals(infoHead.value.EN_PARAM1) && itemInfoArr[i].PARAM1.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_PARAM1);
+    out.print( infoHead.value.HEAD_PARAM1);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( htmlEscape(itemInfoArr[i].PARAM1));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_PARAM2) && itemInfoArr[i].PARAM2.length() != 0) {
+    if ("1".equals(infoHead.value.EN_PARAM2) && itemInfoArr[i].PARAM2.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_PARAM2);
+    out.print( infoHead.value.HEAD_PARAM2);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].PARAM2), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR0) && itemInfoArr[i].VAR0.length() != 0) {
+    if ("1".equals(infoHead.value.EN_VAR0) && itemInfoArr[i].VAR0.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR0);
+    out.print( infoHead.value.HEAD_VAR0);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR0), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR1) && itemInfoArr[i].VAR1.length() != 0) {
+    if ("1".equals(infoHead.value.EN_VAR1) && itemInfoArr[i].VAR1.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR1);
+    out.print( infoHead.value.HEAD_VAR1);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR1), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR2) && itemInfoArr[i].VAR2.length() != 0) {
+    if ("1".equals(infoHead.value.EN_VAR2) && itemInfoArr[i].VAR2.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR2);
+    out.print( infoHead.value.HEAD_VAR2);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR2), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR3) && itemInfoArr[i].VAR3.length() != 0) {
+    if ("1".equals(infoHead.value.EN_VAR3) && itemInfoArr[i].VAR3.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR3);
+    out.print( infoHead.value.HEAD_VAR3);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR3), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR4) && itemInfoArr[i].VAR4.length() != 0) {
+    if ("1".equals(infoHead.value.EN_VAR4) && itemInfoArr[i].VAR4.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR4);
+    out.print( infoHead.value.HEAD_VAR4);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR4), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR5) && itemInfoArr[i].VAR5.length() != 0) {
+    if ("1".equals(infoHead.value.EN_VAR5) && itemInfoArr[i].VAR5.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR5);
+    out.print( infoHead.value.HEAD_VAR5);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR5), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR6) && itemInfoArr[i].VAR6.length() != 0) {
+    if ("1".equals(infoHead.value.EN_VAR6) && itemInfoArr[i].VAR6.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR6);
+    out.print( infoHead.value.HEAD_VAR6);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR6), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR7) && itemInfoArr[i].VAR7.length() != 0) {
+    if ("1".equals(infoHead.value.EN_VAR7) && itemInfoArr[i].VAR7.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR7);
+    out.print( infoHead.value.HEAD_VAR7);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR7), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR8) && itemInfoArr[i].VAR8.length() != 0) {
+    if ("1".equals(infoHead.value.EN_VAR8) && itemInfoArr[i].VAR8.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR8);
+    out.print( infoHead.value.HEAD_VAR8);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR8), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_VAR9) && itemInfoArr[i].VAR9.length() != 0) {
+    if ("1".equals(infoHead.value.EN_VAR9) && itemInfoArr[i].VAR9.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_VAR9);
+    out.print( infoHead.value.HEAD_VAR9);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].VAR9), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_TEXT0) && itemInfoArr[i].TEXT0.length() != 0) {
+    if ("1".equals(infoHead.value.EN_TEXT0) && itemInfoArr[i].TEXT0.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_TEXT0);
+    out.print( infoHead.value.HEAD_TEXT0);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].TEXT0), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_TEXT1) && itemInfoArr[i].TEXT1.length() != 0) {
+    if ("1".equals(infoHead.value.EN_TEXT1) && itemInfoArr[i].TEXT1.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_TEXT1);
+    out.print( infoHead.value.HEAD_TEXT1);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].TEXT1), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_INTEGER0) && itemInfoArr[i].INTEGER0.length() != 0) {
+    if ("1".equals(infoHead.value.EN_INTEGER0) && itemInfoArr[i].INTEGER0.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_INTEGER0);
+    out.print( infoHead.value.HEAD_INTEGER0);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].INTEGER0), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_INTEGER1) && itemInfoArr[i].INTEGER1.length() != 0) {
+    if ("1".equals(infoHead.value.EN_INTEGER1) && itemInfoArr[i].INTEGER1.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_INTEGER1);
+    out.print( infoHead.value.HEAD_INTEGER1);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].INTEGER1), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_INTEGER2) && itemInfoArr[i].INTEGER2.length() != 0) {
+    if ("1".equals(infoHead.value.EN_INTEGER2) && itemInfoArr[i].INTEGER2.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_INTEGER2);
+    out.print( infoHead.value.HEAD_INTEGER2);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].INTEGER2), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_INTEGER3) && itemInfoArr[i].INTEGER3.length() != 0) {
+    if ("1".equals(infoHead.value.EN_INTEGER3) && itemInfoArr[i].INTEGER3.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_INTEGER3);
+    out.print( infoHead.value.HEAD_INTEGER3);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].INTEGER3), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_INTEGER4) && itemInfoArr[i].INTEGER4.length() != 0) {
+    if ("1".equals(infoHead.value.EN_INTEGER4) && itemInfoArr[i].INTEGER4.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_INTEGER4);
+    out.print( infoHead.value.HEAD_INTEGER4);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].INTEGER4), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_FLOAT0) && itemInfoArr[i].FLOAT0.length() != 0) {
+    if ("1".equals(infoHead.value.EN_FLOAT0) && itemInfoArr[i].FLOAT0.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_FLOAT0);
+    out.print( infoHead.value.HEAD_FLOAT0);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].FLOAT0), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_FLOAT1) && itemInfoArr[i].FLOAT1.length() != 0) {
+    if ("1".equals(infoHead.value.EN_FLOAT1) && itemInfoArr[i].FLOAT1.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_FLOAT1);
+    out.print( infoHead.value.HEAD_FLOAT1);
     out.write("</p>\r\n    </td>\r\n    <td class=\"TD_ItemData\" colspan=\"3\" align=\"left\">\r\n      <p>");
     out.print( PUtil.getWrapStr(htmlEscape(itemInfoArr[i].FLOAT1), "<br>&nbsp;&nbsp;", 50));
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n");
@@ -698,7 +698,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n");
     if ( itemInfoArr[i].FILE1.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_FILE1);
+    out.print( infoHead.value.HEAD_FILE1);
     out.write("</p>\r\n    </td>\r\n    <td width=\"449\" class=\"TD_ItemData\" colspan=\"3\">\r\n      <p><a href=\"javascript:DownloadFile('");
     out.print( jsEscape(itemInfoArr[i].FILE1));
     out.write("')\">");
@@ -708,7 +708,7 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("\r\n");
     if ( itemInfoArr[i].FILE2.length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"149\">\r\n      <p align=\"left\">");
-    out.print( unzipInfoHead.value.HEAD_FILE2);
+    out.print( infoHead.value.HEAD_FILE2);
     out.write("</p>\r\n    </td>\r\n    <td width=\"449\" class=\"TD_ItemData\" colspan=\"3\">\r\n      <p><a href=\"javascript:DownloadFile('");
     out.print( jsEscape(itemInfoArr[i].FILE2));
     out.write("')\">");
@@ -716,9 +716,9 @@ public final class UpdateCustForm_jsp extends HttpJspBase
     out.write("</a></p>\r\n    </td>\r\n  </tr>\r\n");
     } 
     out.write("\r\n");
-    if ("1".equals(unzipInfoHead.value.EN_CONTENTS) && itemInfoArr[i].CONTENTS.trim().length() != 0) {
+    if ("1".equals(infoHead.value.EN_CONTENTS) && itemInfoArr[i].CONTENTS.trim().length() != 0) {
     out.write("\r\n  <tr class=TR_FormTR>\r\n    <td width=\"605\" colspan=\"4\">\r\n      <p>");
-    out.print( unzipInfoHead.value.HEAD_CONTENTS);
+    out.print( infoHead.value.HEAD_CONTENTS);
     out.write("</p>\r\n    </td>\r\n  </tr>\r\n  <tr>\r\n    <td width=\"605\" class=\"TD_ItemData\" height=\"105\" colspan=\"4\" align=\"center\">\r\n      <TEXTAREA id=process rows=7 cols=72 readonly=true>");
     out.print( htmlEscape(itemInfoArr[i].CONTENTS));
     out.write("</TEXTAREA>\r\n    </td>\r\n  </tr>\r\n");

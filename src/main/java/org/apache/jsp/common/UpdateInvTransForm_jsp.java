@@ -101,8 +101,8 @@ public final class UpdateInvTransForm_jsp extends HttpJspBase implements JspSour
       StringHolder infoTitleHolder = new StringHolder();
       StringHolder emailToHolder = new StringHolder();
       StringHolder tabTypeHolder = new StringHolder();
-      StringHolder spareHolder = new StringHolder();
-      if (!evalError.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sInfoName, infoIdHolder, infoTitleHolder, emailToHolder, tabTypeHolder, spareHolder))) return;
+      StringHolder configsHolder = new StringHolder();
+      if (!evalError.eval(request, response, ORBUtil.getInstance().GetInfoDescByName(sInfoName, infoIdHolder, infoTitleHolder, emailToHolder, tabTypeHolder, configsHolder))) return;
       String sInfoID = infoIdHolder.value;
       String sInfoTitle = infoTitleHolder.value;
       String sEmailTo = emailToHolder.value;

@@ -107,19 +107,19 @@ public final class EmailItemHistory_jsp extends org.apache.jasper.runtime.HttpJs
       if (InfoName == null) InfoName = "";
       
       String InfoTitle = "";
-      String InfoTableName = "";
+      String InfoTabType = "";
       
       // 1.get info description
       {
-        StringHolder infoname = new StringHolder();
+        StringHolder infoid = new StringHolder();
         StringHolder title = new StringHolder();
-        StringHolder infotype = new StringHolder();
-        StringHolder tablename = new StringHolder();
-        StringHolder description = new StringHolder();
-        int IsSuccess = ORBUtil.getInstance().GetInfoDescByName(InfoName, infoname, title, infotype, tablename, description);
+        StringHolder emailto = new StringHolder();
+        StringHolder tabtype = new StringHolder();
+        StringHolder configs = new StringHolder();
+        int IsSuccess = ORBUtil.getInstance().GetInfoDescByName(InfoName, infoid, title, emailto, tabtype, configs);
         if (!evalError.eval(request, response, IsSuccess)) return;
         InfoTitle = title.value;
-        InfoTableName = tablename.value;
+        InfoTabType = tabtype.value;
       }
 
 	// Get Param
@@ -140,7 +140,7 @@ public final class EmailItemHistory_jsp extends org.apache.jasper.runtime.HttpJs
       // Fetch the history in pages of 100 until a short page is returned
       HP_ItemInfoArrHolder items = new HP_ItemInfoArrHolder();
       while (ReadCount < ItemsCount) {
-        int PageCount = ORBUtil.getInstance().GetDetailItemByItemID(InfoName, InfoTableName, ItemID, PageNo, 100, items);
+        int PageCount = ORBUtil.getInstance().GetDetailItemByItemID(InfoName, InfoTabType, ItemID, PageNo, 100, items);
         if (!evalError.eval(request, response, PageCount)) return;
         for (int i = 0; i < PageCount; i++) {
           ItemInfoArr[ReadCount + i] = items.value[i];
