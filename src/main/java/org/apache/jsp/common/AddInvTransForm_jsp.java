@@ -96,8 +96,8 @@ public final class AddInvTransForm_jsp extends HttpJspBase   implements JspSourc
             out.write("\r\n\r\n\r\n\r\n\r\n\r\n");
 
   //==== BEGIN verification of session ========
-  SessionCheck rc = new SessionCheck();
-  rc.isEvaluate(request, response);
+  SessionCheck sessionCheck = new SessionCheck();
+  sessionCheck.isEvaluate(request, response);
   //==== END verification of session =========
 
             out.write("\r\n\r\n");

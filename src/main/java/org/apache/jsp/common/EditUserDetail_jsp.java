@@ -214,7 +214,6 @@ if ("0".equals(change))
     {
         id = "";
     }
-    request.getParameter("status");
     String type = request.getParameter("type");
     if (type == null)
     {

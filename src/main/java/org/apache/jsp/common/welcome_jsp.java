@@ -81,28 +81,28 @@ _jspx_out = out;
         com.toysys.SessionCheck  sCheck= new  SessionCheck();
         sCheck.isEvaluate(request,response);
       out.write("\r\n\r\n");
-      com.toysys.SessionInfo _jspx_include_sessionUI_ = null;
+      com.toysys.SessionInfo sessionUI = null;
      synchronized (session){
-      _jspx_include_sessionUI_ = (SessionInfo) pageContext.getAttribute("sessionUI", PageContext.SESSION_SCOPE);
-      if (_jspx_include_sessionUI_ == null){
-        _jspx_include_sessionUI_ = new com.toysys.SessionInfo();
-        pageContext.setAttribute("sessionUI", _jspx_include_sessionUI_, PageContext.SESSION_SCOPE);
+      sessionUI = (SessionInfo) pageContext.getAttribute("sessionUI", PageContext.SESSION_SCOPE);
+      if (sessionUI == null){
+        sessionUI = new com.toysys.SessionInfo();
+        pageContext.setAttribute("sessionUI", sessionUI, PageContext.SESSION_SCOPE);
       }
      }
 
       out.write("\r\n\r\n");
 
 EvalError evalerr= new EvalError();
-   String userName = _jspx_include_sessionUI_.getFirstName() + " " + _jspx_include_sessionUI_.getLastName();
-   String sUserID= _jspx_include_sessionUI_.getID();
+   String userName = sessionUI.getFirstName() + " " + sessionUI.getLastName();
+   String sUserID= sessionUI.getID();
 
       out.write("\r\n<html>\r\n<head>\r\n  <title>INFO</title>\r\n  <link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/HAPPY.css\">\r\n</head>\r\n<body>\r\n<table class=\"TABLE_menu\">\r\n  <tr>\r\n    <td valign=\"top\">\r\n      ");
       out.write("<link rel=\"stylesheet\" type=\"text/css\" href=\"../inc/div.css\">\r\n<div id=\"leftnav\">\r\n  <div id=\"navcontainer\">\r\n    <ul id=\"navlist\">\r\n      <li id=\"menu_title\">Main Menu</li>\r\n      <li id=\"menu_group\">Accounts</li>\r\n      <li id=\"menu_item\"><a href=\"welcome.jsp\">Home</a></li>\r\n      <li id=\"menu_item\"><a href=\"MyAccount.jsp\">My Account</a></li>\r\n      <li id=\"menu_item\"><a href=\"./logout.jsp\">Log Out</a></li>\r\n      ");
-if (1 == _jspx_include_sessionUI_.getType()){
+if (1 == sessionUI.getType()){
       out.write("\r\n      <li id=\"menu_group\">Administrative Tools</li>\r\n      <li id=\"menu_item\"><a href=\"EditUserInfo.jsp\">User Settings</a></li>\r\n      <li id=\"menu_item\"><a href=\"EditInfoDesc.jsp\">Table Settings</a></li>\r\n      <li id=\"menu_item\"><a href=\"EditItemStatus.jsp?admin=yes\">Status Settings</a></li>\r\n      <li id=\"menu_item\"><a href=\"EditConfig.jsp?configtype=opts_InfoWeb\">InfoWeb Settings</a></li>\r\n      <li id=\"menu_item\"><a href=\"EditConfig.jsp?configtype=opts_InfoDataHub\">InfoDataHub Settings</a></li>\r\n      <li id=\"menu_item\"><a href=\"EditConfig.jsp?configtype=opts_InfoAgent\">InfoAgent Settings</a></li>\r\n      ");
 }
       out.write("\r\n      ");
-if (1 == _jspx_include_sessionUI_.getType()){
+if (1 == sessionUI.getType()){
       out.write("\r\n      <li id=\"menu_group\">Reports</li>\r\n      <li id=\"menu_item\"><a href=\"PrintInvItemRep.jsp\">Inventory Stock Report</a></li>\r\n      ");
 }
       out.write("\r\n      <li id=\"menu_group\">Tables</li>\r\n      ");
