@@ -88,9 +88,9 @@ public final class UpdateInvTransForm_jsp extends HttpJspBase implements JspSour
       out.write("\r\n\r\n");
       SessionInfo sessionUI = null;
       synchronized (session) {
-        if ((sessionUI = (SessionInfo) pageContext.getAttribute("sessionUI", 3)) == null) {
+        if ((sessionUI = (SessionInfo) pageContext.getAttribute("sessionUI", PageContext.SESSION_SCOPE)) == null) {
           sessionUI = new SessionInfo();
-          pageContext.setAttribute("sessionUI", sessionUI, 3);
+          pageContext.setAttribute("sessionUI", sessionUI, PageContext.SESSION_SCOPE);
         }
       }
       out.write("\r\n\r\n");
