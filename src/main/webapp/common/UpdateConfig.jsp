@@ -10,7 +10,7 @@
   if (configType == null) configType = "";
 
   String configFile = "";
-  TreeMap sections = new TreeMap();
+  TreeMap<String, StringBuffer> sections = new TreeMap<String, StringBuffer>();
   HP_ParamInfoArrHolder arrHolder = new HP_ParamInfoArrHolder();
   for (int start = 1; ; start++) {
     int count = ORBUtil.getInstance().GetParamInfoByParamValue(configType, "", start, 100, arrHolder);
@@ -24,7 +24,7 @@
         String posted = request.getParameter(name);
         if (posted == null) continue;
         if (!sections.containsKey(section)) sections.put(section, new StringBuffer());
-        ((StringBuffer) sections.get(section)).append(name).append('=')
+        sections.get(section).append(name).append('=')
             .append(posted.replace("\\", "\\\\").replace("\r\n", "\n").replace("\n", "\\n")).append('\n');
       }
     }
@@ -35,8 +35,8 @@
     File file = ServerConfig.getInstance().resolve(configFile);
     Writer w = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
     try {
-      for (Iterator it = sections.keySet().iterator(); it.hasNext(); ) {
-        String section = (String) it.next();
+      for (Iterator<String> it = sections.keySet().iterator(); it.hasNext(); ) {
+        String section = it.next();
         w.write("[" + section + "]\n" + sections.get(section));
       }
     } finally {

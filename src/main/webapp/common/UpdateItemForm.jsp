@@ -18,8 +18,8 @@
     oEr.eval(request, response, -3014);
     return;
   }
-  HP_InfoHeadHolder oIhMd = new HP_InfoHeadHolder();
-  if (!oEr.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(strInfoName, oIhMd))) return;
+  HP_InfoHeadHolder oInfoHead = new HP_InfoHeadHolder();
+  if (!oEr.eval(request, response, ORBUtil.getInstance().GetInfoHeadByName(strInfoName, oInfoHead))) return;
   HP_ItemInfoHolder oItem = new HP_ItemInfoHolder();
   int nFound = ORBUtil.getInstance().GetItemByItemID(strInfoName, strTabTP.value, strItemId, oItem);
   if (!oEr.eval(request, response, nFound)) return;
@@ -27,7 +27,7 @@
     oEr.eval(request, response, -3016);
     return;
   }
-  HP_InfoHead head = oIhMd.value;
+  HP_InfoHead head = oInfoHead.value;
   HP_ItemInfo item = oItem.value;
   String[] columns = {"PARAM1", "PARAM2", "VAR0", "VAR1", "VAR2", "VAR3", "VAR4", "VAR5", "VAR6", "VAR7", "VAR8",
       "VAR9", "TEXT0", "TEXT1", "INTEGER0", "INTEGER1", "INTEGER2", "INTEGER3", "INTEGER4", "FLOAT0", "FLOAT1"};

@@ -282,7 +282,7 @@ public class PUtil {
   // ---------------------------------------------------------------- settings files
 
   /** NAME=VALUE lines of a settings file ([Section] lines skipped); null when it cannot be read. */
-  public static TreeMap readConfigMap(String path) {
+  public static TreeMap<String, String> readConfigMap(String path) {
     if (path == null || path.equals("")) return null;
     File file = ServerConfig.getInstance().resolve(path);
     TreeMap<String, String> map = new TreeMap<String, String>();

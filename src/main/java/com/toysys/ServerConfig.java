@@ -35,8 +35,8 @@ public class ServerConfig {
 
   /** The value of a setting, read anew from the file; null when it is not set. */
   public String getConfigValue(String name) {
-    TreeMap map = PUtil.readConfigMap(getConfigFile().getPath());
-    return map == null ? null : (String) map.get(name);
+    TreeMap<String, String> map = PUtil.readConfigMap(getConfigFile().getPath());
+    return map == null ? null : map.get(name);
   }
 
   public String getConfigValue(String name, String defaultValue) {
