@@ -167,8 +167,8 @@ public final class TransItemAdd_jsp extends org.apache.jasper.runtime.HttpJspBas
       iInfo.FLOAT1="";
 
 
-      org.omg.CORBA.StringHolder message = new org.omg.CORBA.StringHolder();
-      if (!eval.eval(request, response, ORBUtil.getInstance().ItemRegister(infoname, sTabType, iInfo, message)))
+      org.omg.CORBA.StringHolder newId = new org.omg.CORBA.StringHolder();
+      if (!eval.eval(request, response, ORBUtil.getInstance().ItemRegister(infoname, sTabType, iInfo, newId)))
         return;      
     }
     

@@ -116,8 +116,8 @@ public final class EmailItemHistory_jsp extends org.apache.jasper.runtime.HttpJs
         StringHolder emailto = new StringHolder();
         StringHolder tabtype = new StringHolder();
         StringHolder configs = new StringHolder();
-        int IsSuccess = ORBUtil.getInstance().GetInfoDescByName(InfoName, infoid, title, emailto, tabtype, configs);
-        if (!evalError.eval(request, response, IsSuccess)) return;
+        int RetCode = ORBUtil.getInstance().GetInfoDescByName(InfoName, infoid, title, emailto, tabtype, configs);
+        if (!evalError.eval(request, response, RetCode)) return;
         InfoTitle = title.value;
         InfoTabType = tabtype.value;
       }
