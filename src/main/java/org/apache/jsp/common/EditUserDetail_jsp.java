@@ -273,7 +273,7 @@ if ("0".equals(change))
     HP_UserInfo userinfo = new HP_UserInfo();
     userinfo.ID = id;
     userinfo.STATUS = 3;
-    userinfo.TYPE = new Byte(type);
+    userinfo.TYPE = Byte.parseByte(type);
     userinfo.LOGINID = loginid;
     userinfo.PASSWD = newpasswd;
     userinfo.FIRSTNAME = firstname;

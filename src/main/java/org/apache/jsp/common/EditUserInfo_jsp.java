@@ -201,7 +201,7 @@ public final class EditUserInfo_jsp extends org.apache.jasper.runtime.HttpJspBas
     HP_UserInfo newinfo = new HP_UserInfo();
     newinfo.ID = "";
     newinfo.STATUS = 2;
-    newinfo.TYPE = new Byte(newtype).byteValue();
+    newinfo.TYPE = Byte.parseByte(newtype);
     newinfo.LOGINID = newloginid;
     newinfo.PASSWD = "";
     newinfo.FIRSTNAME = newfirstname;
@@ -245,7 +245,7 @@ public final class EditUserInfo_jsp extends org.apache.jasper.runtime.HttpJspBas
     HP_UserInfo tmpHP_UserInfo = new HP_UserInfo();
     tmpHP_UserInfo.ID = updateid;
     tmpHP_UserInfo.STATUS = 3;
-    tmpHP_UserInfo.TYPE = new Byte(updatetype).byteValue();
+    tmpHP_UserInfo.TYPE = Byte.parseByte(updatetype);
     tmpHP_UserInfo.LOGINID = updateloginid;
     tmpHP_UserInfo.PASSWD = "";
     tmpHP_UserInfo.FIRSTNAME = updatefirstname;

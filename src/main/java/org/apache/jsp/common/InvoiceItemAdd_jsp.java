@@ -41,7 +41,7 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
     for (int i = 0; i < s.length(); i++) {
       char c = s.charAt(i);
       if (c < 0x20 || c == '\'' || c == '"' || c == '\\' || c == '<' || c == '>' || c == '&' || c == '/') {
-        sb.append(String.format("\\u%04x", new Object[] { new Integer(c) }));
+        sb.append(String.format("\\u%04x", (int) c));
       } else {
         sb.append(c);
       }
@@ -355,7 +355,7 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
       out.write("\">\r\n    </td>\r\n    <input type=hidden name=var0_");
       out.print(row);
       out.write(" value=\"");
-      out.print(PUtil.htmlValConv(strTempPrice == null || strTempPrice.equals("") ? InfoList[i].VAR0 : dfm.format((new Double(strTempPrice)).doubleValue())));
+      out.print(PUtil.htmlValConv(strTempPrice == null || strTempPrice.equals("") ? InfoList[i].VAR0 : dfm.format(Double.parseDouble(strTempPrice))));
       out.write("\">\r\n    <input type=hidden name=var1_");
       out.print(row);
       out.write(" value=\"");
@@ -369,7 +369,7 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
       strTempPrice = strTempPrice == null || strTempPrice.equals("") ? InfoList[i].VAR0 : strTempPrice;
       strCustRate = strCustRate == null || strCustRate.equals("") ? InfoList[i].VAR1 : strCustRate;
       strDiscRate = strDiscRate == null || strDiscRate.equals("") ? InfoList[i].VAR2 : strDiscRate;
-      String strTempAmt = dfm.format((new Double(strTempPrice)).doubleValue() * ((new Double(strCustRate)).doubleValue()/100.00) * ((100.00-(new Double(strDiscRate)).doubleValue())/100.00));
+      String strTempAmt = dfm.format(Double.parseDouble(strTempPrice) * (Double.parseDouble(strCustRate)/100.00) * ((100.00-Double.parseDouble(strDiscRate))/100.00));
       out.write("\r\n    <input type=hidden name=var3_");
       out.print(row);
       out.write(" value=\"");
@@ -382,7 +382,7 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
       out.print(PUtil.htmlValConv(InfoList[i].VAR4));
       out.write("\">\r\n    </td>\r\n    ");
 
-        String strTmpAmt = dfm.format((new Double(strTempAmt)).doubleValue() * (new Double(InfoList[i].VAR4)).doubleValue());
+        String strTmpAmt = dfm.format(Double.parseDouble(strTempAmt) * Double.parseDouble(InfoList[i].VAR4));
       out.write("\r\n    <input type=hidden name=var5_");
       out.print(row);
       out.write(" value=\"");
@@ -403,11 +403,11 @@ public final class InvoiceItemAdd_jsp extends HttpJspBase
         strTaxRate = strTaxRate == null || strTaxRate.equals("") ? InfoList[i].VAR7 : strTaxRate;
         String strTmpTax = "0.00";
         if ("Y".equalsIgnoreCase(strTempTax)) {
-          dTempTaxableSubTot += (new Double(strTmpAmt)).doubleValue();
-          strTmpTax = dfm.format((new Double(strTmpAmt)).doubleValue() * (new Double(strTaxRate)).doubleValue()/100.00);
-          dTempTaxTot += (new Double(strTmpTax)).doubleValue();
+          dTempTaxableSubTot += Double.parseDouble(strTmpAmt);
+          strTmpTax = dfm.format(Double.parseDouble(strTmpAmt) * Double.parseDouble(strTaxRate)/100.00);
+          dTempTaxTot += Double.parseDouble(strTmpTax);
         }
-        dTempTotal += (new Double(strTmpAmt)).doubleValue();
+        dTempTotal += Double.parseDouble(strTmpAmt);
       out.write("\r\n    <input type=hidden name=var8_");
       out.print(row);
       out.write(" value=\"");
