@@ -51,7 +51,7 @@ public class ItemFormsTest {
     String page = b.get("/common/SmartForward.jsp?infoname=docs&detail=1&itemid=" + item.ID);
     assertTrue(page.contains(">contract.txt</a>") && page.contains(">annex.txt</a>"));
     assertEquals("more", b.post("/servlet/servlets.Download", "filename", item.FILE2));
-    assertEquals(15, item.FILE1.indexOf("contract.txt"));
+    assertEquals(servlets.Download.PREFIX_LENGTH, item.FILE1.indexOf("contract.txt"));
   }
 
   @Test
