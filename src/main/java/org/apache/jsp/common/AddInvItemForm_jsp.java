@@ -117,8 +117,8 @@ public final class AddInvItemForm_jsp extends HttpJspBase
 
 out.write("\r\n\r\n\r\n\r\n\r\n\r\n");
   // Runs before the session attribute is read or any markup beyond blank lines is written.
-  SessionCheck action=new SessionCheck(); 
-  action.isEvaluate(request,response); 
+  SessionCheck sessionCheck=new SessionCheck(); 
+  sessionCheck.isEvaluate(request,response); 
 out.write("\r\n\r\n");
  SessionInfo sessionUI ;
  // Locking the session means two concurrent requests in one session cannot each create a

@@ -77,12 +77,12 @@ public final class GetInfoList_jsp extends org.apache.jasper.runtime.HttpJspBase
 
  
             out.write("\r\n\r\n");
-          		com.toysys.SessionInfo sessionMgr = null;
+          		com.toysys.SessionInfo sessionUI = null;
 			synchronized (session) {
-				sessionMgr = (com.toysys.SessionInfo)pageContext.getAttribute("sessionUI", PageContext.SESSION_SCOPE);
-					if (sessionMgr == null){
-					sessionMgr = new com.toysys.SessionInfo();
-					pageContext.setAttribute("sessionUI", sessionMgr, PageContext.SESSION_SCOPE);
+				sessionUI = (com.toysys.SessionInfo)pageContext.getAttribute("sessionUI", PageContext.SESSION_SCOPE);
+					if (sessionUI == null){
+					sessionUI = new com.toysys.SessionInfo();
+					pageContext.setAttribute("sessionUI", sessionUI, PageContext.SESSION_SCOPE);
 				}
 			}
       	
@@ -115,7 +115,7 @@ public final class GetInfoList_jsp extends org.apache.jasper.runtime.HttpJspBase
   			String HP_Key = xHP_Key.value, HP_Title = xHP_Title.value ;
   			String HP_Type = xHP_Type.value ;
   
-  			String Oper = sessionMgr.getID() ;
+  			String Oper = sessionUI.getID() ;
   			if ("DEL".equals(chg_proc))
   			{
   				String del_item_id = request.getParameter("delitemid");
